@@ -28,19 +28,19 @@ import retrofit2.HttpException;
  * Adapts Rx results to the listener: onNext unwraps an HttpResult and routes by its code, onError
  * maps transport failures to fixed "400" messages.
  */
-public class MySubscriber<T>  extends DisposableObserver<T> {
+public class MySubscriber<T>  extends DisposableObserver<HttpResult<T>> {
     private SubscriberOnNextListener mSubscriberOnNextListener;
 
 
     private Context context;
 
 
-    public MySubscriber(SubscriberOnNextListener subscriberOnNextListener) {
+    public MySubscriber(SubscriberOnNextListener<T> subscriberOnNextListener) {
         this.mSubscriberOnNextListener = subscriberOnNextListener;
     }
 
 
-    public MySubscriber(SubscriberOnNextListener onNextListener, Context context) {
+    public MySubscriber(SubscriberOnNextListener<T> onNextListener, Context context) {
         this.mSubscriberOnNextListener = onNextListener;
 
         this.context = context;
@@ -51,7 +51,7 @@ public class MySubscriber<T>  extends DisposableObserver<T> {
      * showDialog is accepted but never stored, so this behaves exactly like the two-argument
      * constructor.
      */
-    public MySubscriber(SubscriberOnNextListener onNextListener, Context context, boolean showDialog) {
+    public MySubscriber(SubscriberOnNextListener<T> onNextListener, Context context, boolean showDialog) {
         this.mSubscriberOnNextListener = onNextListener;
 
         this.context = context;
@@ -102,7 +102,7 @@ public class MySubscriber<T>  extends DisposableObserver<T> {
     }
 
     @Override
-    public void onNext(T t) {
+    public void onNext(HttpResult<T> t) {
         // Unchecked cast: every stream fed to this observer must emit HttpResult, otherwise a
         // ClassCastException is thrown here.
         HttpResult baseBean = (HttpResult) t;

@@ -361,7 +361,7 @@ public class AreaActivity extends BaseActivity {
      * Builds the project request with type "4" and the comma-joined province ids, and keeps it in
      * compositeDisposable with the other requests.
      */
-    private void requestArea(String provinceId, MySubscriber<HttpResult<PageBean<ProjectBean>>> mySubscriber) {
+    private void requestArea(String provinceId, MySubscriber<PageBean<ProjectBean>> mySubscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "4");
         map.put("provinceId", provinceId);

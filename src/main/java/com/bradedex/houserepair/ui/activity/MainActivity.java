@@ -69,6 +69,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * always shows the toast.
      */
     private long mExitTime;
+    private static MainActivity mainActivity;
 
 
     @Override
@@ -84,6 +85,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mainActivity = this;
     }
 
     @Override
@@ -113,6 +115,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("step", step);
         context.startActivity(intent);
+    }
+
+    /**
+     * Finishes the last created MainActivity (login expired).
+     */
+    public static void exit() {
+        if (mainActivity != null) mainActivity.finish();
     }
 
     /**
