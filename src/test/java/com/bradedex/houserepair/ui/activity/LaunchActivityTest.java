@@ -7,15 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 
+import com.bradedex.houserepair.BackendTestCase;
+import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.Service.DeskService;
 import com.bradedex.houserepair.utils.SPUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
@@ -25,10 +26,9 @@ import java.time.Duration;
 /**
  * J1: the splash screen starts DeskService in the foreground and, when its animation ends, opens the
  * guide on a first start or the login screen once the guide has been seen. Run alone, it prints the
- * screens the start reaches.
+ * screens the start reaches, up to the main screen after a login on the backend replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchActivityTest {
+public class LaunchActivityTest extends BackendTestCase {
 
     private Intent launch() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -46,8 +46,19 @@ public class LaunchActivityTest {
     public void firstStartOpensTheGuideThenTheLogin() {
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
         Robolectric.buildActivity(GuideActivity.class).setup();
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        Intent login = launch();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(SPUtil.getBoolean("Unfirst", false));
+
+        LoginActivity activity = start(login);
+        click(activity, R.id.codeLogin);
+        type(activity, R.id.userName, "13800000001");
+        type(activity, R.id.passWord, "Test1234");
+        ((CheckBox) activity.findViewById(R.id.agreement)).setChecked(true);
+        click(activity, R.id.login);
+        Intent main = waitForStart(activity);
+        assertScreen(MainActivity.class, main);
+        System.out.println("screen: " + start(main).getClass().getSimpleName());
     }
 
     @Test
