@@ -14,6 +14,7 @@ import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.ui.activity.MainActivity;
 import com.bradedex.houserepair.ui.activity.MessageDetailActivity;
+import com.bradedex.houserepair.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -23,9 +24,9 @@ public class MessageFragmentTest extends BackendTestCase {
 
     private MainActivity main;
 
-    /** Logs in as supplier 1 and opens the message tab of the main screen. */
-    private RecyclerView openMessages() {
-        main = start(login("13800000001", "Test1234"));
+    /** Logs in and opens the message tab of the main screen. */
+    private RecyclerView openMessages(String phone) {
+        main = start(login(phone, "Test1234"));
         click(main, R.id.activity_main_radio_button_message);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         return list;
@@ -41,7 +42,7 @@ public class MessageFragmentTest extends BackendTestCase {
         for (int k = 0; k < 17; k++) {
             server.setOrderStatus(2010, 61, null);
         }
-        RecyclerView list = openMessages();
+        RecyclerView list = openMessages("13800000001");
         TextView number = main.findViewById(R.id.messageNumber);
         waitFor("the first page and the count", () -> list.getAdapter().getItemCount() == 20 && "20".equals(number.getText().toString()));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.readImg).getVisibility());
@@ -67,7 +68,7 @@ public class MessageFragmentTest extends BackendTestCase {
 
     @Test
     public void aRowOpensItsDetail() {
-        RecyclerView list = openMessages();
+        RecyclerView list = openMessages("13800000001");
         waitFor("the list", () -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -78,5 +79,14 @@ public class MessageFragmentTest extends BackendTestCase {
         assertEquals("工单维修方案审核不通过，请修改后重新提交", content.getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.time)).getText().length() > 0);
         assertEquals(2, server.store().unreadCount(1));
+    }
+
+    @Test
+    public void noMessagesShowsTheEmptyView() {
+        RecyclerView list = openMessages("13800000008");
+        LoadingLayout loading = main.findViewById(R.id.loading);
+        TextView number = main.findViewById(R.id.messageNumber);
+        waitFor("the empty view", () -> loading.getStatus() == LoadingLayout.Empty && "0".equals(number.getText().toString()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
