@@ -45,6 +45,7 @@ public class JPushReceiverTest extends BackendTestCase {
         Intent order = open("{\"messageType\":\"1\",\"orderId\":\"2006\",\"orderStatus\":\"42\"}");
         assertScreen(OrderDetailActivity.class, order);
         assertEquals("2006", order.getStringExtra("id"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, order.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent message = open("{\"messageType\":\"2\",\"messageId\":\"3\"}");
         assertScreen(MessageDetailActivity.class, message);
         assertEquals("3", message.getStringExtra("id"));
