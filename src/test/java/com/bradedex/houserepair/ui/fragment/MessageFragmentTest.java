@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,15 @@ public class MessageFragmentTest extends BackendTestCase {
         return list;
     }
 
+    private static void settle() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private TextView row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -46,6 +56,7 @@ public class MessageFragmentTest extends BackendTestCase {
         TextView number = main.findViewById(R.id.messageNumber);
         waitFor("the first page and the count", () -> list.getAdapter().getItemCount() == 20 && "20".equals(number.getText().toString()));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.readImg).getVisibility());
+        settle(); // page 1 is requested twice (initView and onResume): let the second answer land first
 
         SmartRefreshLayout smart = main.findViewById(R.id.smart);
         smart.autoLoadMore();
