@@ -43,7 +43,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -329,7 +328,7 @@ public class EditInformationActivityTest extends BackendTestCase {
 
     /** Takes (takePhoto) or picks (takeAlbum) a photo: the picker's result intent goes back as the user's pick, and the upload finishes. */
     private static void pick(Activity activity, View step, int source) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(850); // the picker ignores a second open within 800 ms
         press(step.findViewById(R.id.photoHint));
         tap(source);
         Intent picker = waitForStart(activity);
