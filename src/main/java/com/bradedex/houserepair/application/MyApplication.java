@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.bradedex.houserepair.utils.GlideEngine;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +38,11 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                // The photo picker drops its image engine each time it closes, and will not open
+                // without one.
+                if (PictureSelectionConfig.imageEngine == null) {
+                    PictureSelectionConfig.imageEngine = new GlideEngine();
+                }
             }
 
             @Override
