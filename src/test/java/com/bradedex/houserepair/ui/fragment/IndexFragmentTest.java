@@ -17,6 +17,7 @@ import com.bradedex.houserepair.ui.activity.IncomeActivity;
 import com.bradedex.houserepair.ui.activity.MainActivity;
 import com.bradedex.houserepair.ui.activity.order.OrderListActivity;
 import com.bradedex.houserepair.ui.activity.order.TakeOrderListActivity;
+import com.bradedex.houserepair.widget.CircularProgressView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class IndexFragmentTest extends BackendTestCase {
         waitFor("the progress", () -> text(home, R.id.postpone).equals("13.33%"));
         assertEquals("20.00%", text(home, R.id.inspec));
         assertEquals("20.00%", text(home, R.id.audit));
+        assertEquals(13.33f, ((CircularProgressView) home.findViewById(R.id.postpone_cirprogressView)).getProcess(), 0.01f);
 
         RecyclerView orders = home.findViewById(R.id.orderRecyclerView);
         waitFor("the open order", () -> orders.getAdapter().getItemCount() == 1);
