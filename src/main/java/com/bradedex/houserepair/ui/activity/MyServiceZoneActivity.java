@@ -73,6 +73,7 @@ public class MyServiceZoneActivity extends BaseActivity {
     protected void initView() {
         setTitle("服务区域");
         showBackwardViewIco(R.drawable.back);
+        showForwardView("编辑", true);
         EventBus.getDefault().register(this);
         // The adapter must exist before setProvince starts, because the callback that setProvince
         // posts writes into provinceAdapter.

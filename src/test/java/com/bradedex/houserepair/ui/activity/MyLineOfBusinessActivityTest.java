@@ -1,0 +1,88 @@
+package com.bradedex.houserepair.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradedex.houserepair.BackendTestCase;
+import com.bradedex.houserepair.R;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J29: the business scope from the Mine tab, and editing it. */
+public class MyLineOfBusinessActivityTest extends BackendTestCase {
+
+    private <T extends Activity> T fromMine(String phone, int entry) {
+        MainActivity main = start(login(phone, "Test1234"));
+        click(main, R.id.activity_main_radio_button_mine);
+        click(main, entry);
+        return start(waitForStart(main));
+    }
+
+    private static List<String> rows(View parent, int recyclerId) {
+        RecyclerView list = parent.findViewById(recyclerId);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void tapRow(View parent, int recyclerId, int position) {
+        RecyclerView list = parent.findViewById(recyclerId);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog dialogWith(int id) {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scopeIsShownEditedAndShownAgainOnTheNextVisit() {
+        MyLineOfBusinessActivity scope = fromMine("13800000001", R.id.llFW);
+        assertEquals(List.of("防水工程", "水电维修"), rows(scope.getWindow().getDecorView(), R.id.typeDetailRecyclerView));
+
+        click(scope, R.id.base_forward);
+        LineOfBusunessNewActivity edit = start(waitForStart(scope));
+        View screen = edit.getWindow().getDecorView();
+        waitFor("the categories", () -> rows(screen, R.id.businessRecyclerView).size() == 3);
+        tapRow(screen, R.id.businessRecyclerView, 2);
+        Dialog children = dialogWith(R.id.selectImg);
+        tap(children, R.id.selectImg);
+        tap(children, R.id.submit);
+        click(edit, R.id.submit);
+        tap(dialogWith(R.id.phone), R.id.submit);
+        waitForToast("上传成功");
+        assertTrue(edit.isFinishing());
+
+        List<String> saved = new ArrayList<>();
+        for (JsonElement row : server.supplier(1).getAsJsonArray("business")) saved.add(row.getAsJsonObject().get("categoryId").getAsString());
+        assertEquals(List.of("31", "32"), saved);
+        assertEquals(List.of("门窗维修"), rows(scope.getWindow().getDecorView(), R.id.typeDetailRecyclerView));
+
+        MyLineOfBusinessActivity again = fromMine("13800000001", R.id.llFW);
+        assertEquals(List.of("门窗维修"), rows(again.getWindow().getDecorView(), R.id.typeDetailRecyclerView));
+    }
+}
