@@ -291,5 +291,13 @@ public class UserRegisterInfoBean {
         public String getContactEmail() {
             return contactEmail;
         }
+
+        public void setContactPerson(String contactPerson) {
+            this.contactPerson = contactPerson;
+        }
+
+        public void setContactEmail(String contactEmail) {
+            this.contactEmail = contactEmail;
+        }
     }
 }

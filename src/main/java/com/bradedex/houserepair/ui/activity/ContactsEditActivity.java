@@ -390,9 +390,9 @@ public class ContactsEditActivity extends BaseActivity {
         compositeDisposable.add(HttpApi.EditContactsInfo(new MySubscriber<>(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
-                // On success the sent address fields and phone JSON are copied into the cached
-                // profile and saved under "userBaseInfo". The next initView then reads the new
-                // values.
+                // On success the sent name, email, address fields and phone JSON are copied into
+                // the cached profile and saved under "userBaseInfo". The next initView then reads
+                // the new values.
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(mAc, "修改成功");
                 UserRegisterInfoBean userRegisterInfoBean = SPUtil.getUserBaseInfo();
@@ -404,6 +404,8 @@ public class ContactsEditActivity extends BaseActivity {
                 userRegisterInfoBean.getHfSupplierBasePo().setActualAreaName(area.getName());
                 userRegisterInfoBean.getHfSupplierBasePo().setActualAddress(locationDetail.getText().toString().trim());
                 userRegisterInfoBean.getHfSupplierPo().setContactNumber(new Gson().toJson(phoneAdapter.getData()));
+                userRegisterInfoBean.getSupplierContactPo().setContactPerson(name.getText().toString().trim());
+                userRegisterInfoBean.getSupplierContactPo().setContactEmail(Email.getText().toString().trim());
                 SPUtil.putObject("userBaseInfo", userRegisterInfoBean);
                 finish();
             }
