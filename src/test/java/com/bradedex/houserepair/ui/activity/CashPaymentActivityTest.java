@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +51,7 @@ public class CashPaymentActivityTest extends BackendTestCase {
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    /** Picks screenshots from the album: the picker is the library's screen, so its result comes back as the user's pick. */
+    /** The picker is the library's screen: its result comes back as the user's pick. */
     private void pick(Activity activity, int count) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.takeAlbum).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,12 +59,8 @@ public class CashPaymentActivityTest extends BackendTestCase {
         do started = shadowOf(activity).getNextStartedActivityForResult(); while (started.requestCode != 909);
         List<LocalMedia> media = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = folder.newFile("transfer" + i + ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
             LocalMedia m = new LocalMedia();
-            m.setPath(file.getPath());
-            m.setCompressed(true);
-            m.setCompressPath(file.getPath());
+            m.setCompressPath(Files.write(folder.newFile().toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).toString());
             media.add(m);
         }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));

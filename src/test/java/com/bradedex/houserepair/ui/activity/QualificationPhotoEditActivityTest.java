@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +62,7 @@ public class QualificationPhotoEditActivityTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks photos from the album: the picker is the library's screen, so its result comes back as the user's pick. */
+    /** The picker is the library's screen: its result comes back as the user's pick. */
     private void pick(Activity activity, int photos) throws Exception {
         Thread.sleep(800); // the picker ignores a second opening within 800 ms as a double tap
         tapInDialog(R.id.takeAlbum);
@@ -73,12 +71,8 @@ public class QualificationPhotoEditActivityTest extends BackendTestCase {
         Intent picker = started.intent;
         List<LocalMedia> media = new ArrayList<>();
         for (int i = 0; i < photos; i++) {
-            File file = folder.newFile("photo" + System.nanoTime() + ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
             LocalMedia m = new LocalMedia();
-            m.setPath(file.getPath());
-            m.setCompressed(true);
-            m.setCompressPath(file.getPath());
+            m.setCompressPath(Files.write(folder.newFile().toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).toString());
             media.add(m);
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));

@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 /** J23: the Mine tab shows the supplier's status from the server with its label and action, its figures, and opens each entry. */
 public class MineFragmentTest extends BackendTestCase {
 
@@ -51,8 +48,7 @@ public class MineFragmentTest extends BackendTestCase {
     }
 
     private static String wan(JsonObject figures, String key) {
-        double amount = figures.get(key).getAsDouble();
-        return amount == 0 ? "0.00" : BigDecimal.valueOf(amount).divide(BigDecimal.valueOf(10000), 2, RoundingMode.HALF_DOWN).toPlainString();
+        return String.format("%.2f", figures.get(key).getAsDouble() / 10000);
     }
 
     @Test
