@@ -34,10 +34,9 @@ public class ApiDispatcher extends Dispatcher {
 
     /** Paths answered without a token. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sms/sendSms", "api/apiHfSupplierAccount/loginByPhone",
-            "api/apiHfSupplierAccount/userLogin", "file/uploadFile", "file/uploadImage",
-            "test/setOrderStatus", "test/setSettledStatus"));
+            "api/apiHfSupplierAccount/userLogin", "file/uploadFile", "file/uploadImage"));
 
-    /** Every POST path served (41 of the app, 2 back-office hooks); anything else is HTTP 404. */
+    /** Every POST path served (the app's 41); anything else is HTTP 404. */
     private static final Set<String> ROUTES = new HashSet<>(Arrays.asList(
             "sms/sendSms", "file/uploadFile", "file/uploadImage", "jeOrganization/getProvince", "jeOrganization/queryByCondition",
             "api/apiHfSupplierAccount/loginByPhone", "api/apiHfSupplierAccount/userLogin", "api/apiHfSupplierAccount/veriPhone",
@@ -51,8 +50,7 @@ public class ApiDispatcher extends Dispatcher {
             "api/apiHfOrder/updateOrderById", "api/apiHfOrder/findOutTime", "api/apiHfOrderDocument/saveList",
             "api/apiHfOrderAcceptance/save", "api/apiHfNotice/queryByCondition", "api/apiHfNotice/selectOne",
             "api/apiHfOrderMessage/queryByCondition", "api/apiHfOrderMessage/selectOne", "api/apiHfOrderMessage/updateById",
-            "api/apiHfOrderMessage/noRead", "api/apiHfOrderMessage/updateByAll",
-            "test/setOrderStatus", "test/setSettledStatus"));
+            "api/apiHfOrderMessage/noRead", "api/apiHfOrderMessage/updateByAll"));
 
     private final Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -131,12 +129,6 @@ public class ApiDispatcher extends Dispatcher {
             case "api/apiHfOrderMessage/updateById": return json(store.markRead(a, f));
             case "api/apiHfOrderMessage/noRead": return gson.toJsonTree(store.unread(a));
             case "api/apiHfOrderMessage/updateByAll": return json(store.markAllRead(a));
-            case "test/setOrderStatus":
-                store.setOrderStatus(intOf(b.get("orderId")), intOf(b.get("status")), b.get("remark"));
-                return json("成功");
-            case "test/setSettledStatus":
-                store.setSettledStatus(intOf(b.get("supplierId")), intOf(b.get("settledStatus")));
-                return json("成功");
             default: throw new IllegalStateException(route);
         }
     }
@@ -185,14 +177,6 @@ public class ApiDispatcher extends Dispatcher {
 
     private JsonElement json(String s) {
         return s == null ? JsonNull.INSTANCE : gson.toJsonTree(s);
-    }
-
-    private static int intOf(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            throw new Store.Fail("参数错误");
-        }
     }
 
     private static String decode(String s) {

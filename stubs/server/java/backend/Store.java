@@ -802,7 +802,7 @@ public class Store {
         return "保存成功";
     }
 
-    /** Back-office move of an order (test hook, also POST test/setOrderStatus): logs it and messages the supplier. */
+    /** Back-office move of an order (test hook): logs it and messages the supplier. */
     public synchronized void setOrderStatus(int orderId, int status, String remark) {
         JsonObject o = find(orders, "orderId", "" + orderId);
         if (o == null) throw new Fail("工单不存在");
@@ -830,7 +830,7 @@ public class Store {
         }
     }
 
-    /** Back-office change of a supplier's settled status (test hook, also POST test/setSettledStatus). */
+    /** Back-office change of a supplier's settled status (test hook). */
     public synchronized void setSettledStatus(int supplierId, int status) {
         JsonObject sup = find(suppliers, "supplierId", "" + supplierId);
         if (sup == null) throw new Fail("供应商信息不存在");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.ui.activity.LoginActivity;
+import com.bradedex.houserepair.ui.activity.MainActivity;
 import com.bradedex.houserepair.utils.SPUtil;
 
 import org.junit.After;
@@ -100,6 +101,15 @@ public abstract class BackendTestCase {
         ((android.widget.CheckBox) activity.findViewById(R.id.agreement)).setChecked(true);
         click(activity, R.id.login);
         return waitForStart(activity);
+    }
+
+    /** Logs in, opens the Mine tab and taps one of its entries; returns the screen it opens. */
+    protected <T extends Activity> T fromMine(String phone, int entry) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainActivity main = start(login(phone, "Test1234"));
+        click(main, R.id.activity_main_radio_button_mine);
+        click(main, entry);
+        return start(waitForStart(main));
     }
 
     /** Starts the screen an intent names, the way the system would. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J32: the contacts from the Mine tab, and editing them: name, phones added and removed, region, address, email. */
 public class ContactsEditActivityTest extends BackendTestCase {
 
-    private Intent fromMine(String phone, int entry) {
+    private Intent mineEntry(String phone, int entry) {
         MainActivity main = start(login(phone, "Test1234"));
         click(main, R.id.activity_main_radio_button_mine);
         click(main, entry);
@@ -70,7 +70,7 @@ public class ContactsEditActivityTest extends BackendTestCase {
 
     @Test
     public void contactsAreCheckedSavedAndShownOnTheNextVisit() {
-        ActivityController<ContactsActivity> view = Robolectric.buildActivity(ContactsActivity.class, fromMine("13800000001", R.id.rlCompanyName)).setup();
+        ActivityController<ContactsActivity> view = Robolectric.buildActivity(ContactsActivity.class, mineEntry("13800000001", R.id.rlCompanyName)).setup();
         ContactsActivity contacts = view.get();
         assertEquals("王建国", text(contacts, R.id.name));
         assertEquals("江苏省南京市玄武区珠江路88号", text(contacts, R.id.location));
@@ -121,7 +121,7 @@ public class ContactsEditActivityTest extends BackendTestCase {
 
     @Test
     public void anAddressMustBeChosen() {
-        ContactsActivity contacts = start(fromMine("13800000008", R.id.rlCompanyName));
+        ContactsActivity contacts = fromMine("13800000008", R.id.rlCompanyName);
         click(contacts, R.id.base_forward);
         ContactsEditActivity edit = start(waitForStart(contacts));
         submitFails(edit, "请选择联系地址");

@@ -25,13 +25,6 @@ import java.util.List;
 /** J29: the business scope from the Mine tab, and editing it. */
 public class MyLineOfBusinessActivityTest extends BackendTestCase {
 
-    private <T extends Activity> T fromMine(String phone, int entry) {
-        MainActivity main = start(login(phone, "Test1234"));
-        click(main, R.id.activity_main_radio_button_mine);
-        click(main, entry);
-        return start(waitForStart(main));
-    }
-
     private static List<String> rows(View parent, int recyclerId) {
         RecyclerView list = parent.findViewById(recyclerId);
         List<String> titles = new ArrayList<>();

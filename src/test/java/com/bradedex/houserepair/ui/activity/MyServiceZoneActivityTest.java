@@ -21,13 +21,6 @@ import java.util.List;
 /** J30: the service areas from the Mine tab, and editing them through the title bar's edit action. */
 public class MyServiceZoneActivityTest extends BackendTestCase {
 
-    private <T extends Activity> T fromMine(String phone, int entry) {
-        MainActivity main = start(login(phone, "Test1234"));
-        click(main, R.id.activity_main_radio_button_mine);
-        click(main, entry);
-        return start(waitForStart(main));
-    }
-
     private static List<String> rows(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         List<String> titles = new ArrayList<>();

@@ -37,14 +37,6 @@ public class QualificationPhotoEditActivityTest extends BackendTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private <T extends Activity> T fromMine(String phone, int entry) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MainActivity main = start(login(phone, "Test1234"));
-        click(main, R.id.activity_main_radio_button_mine);
-        click(main, entry);
-        return start(waitForStart(main));
-    }
-
     private static View cell(Activity activity, int recyclerId, int position, int id) {
         RecyclerView grid = activity.findViewById(recyclerId);
         waitFor("cell " + position, () -> grid.findViewHolderForAdapterPosition(position) != null);
