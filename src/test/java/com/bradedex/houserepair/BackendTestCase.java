@@ -68,6 +68,16 @@ public abstract class BackendTestCase {
         fail("timed out waiting for " + what);
     }
 
+    /** Lets the requests in flight answer, for screens that keep one page or tab field for all of them. */
+    protected static void settle() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until this toast is shown. */
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -328,7 +328,7 @@ public class EditInformationActivityTest extends BackendTestCase {
 
     /** Takes (takePhoto) or picks (takeAlbum) a photo: the picker's result intent goes back as the user's pick, and the upload finishes. */
     private static void pick(Activity activity, View step, int source) throws Exception {
-        Thread.sleep(850); // the picker ignores a second open within 800 ms
+        Thread.sleep(900); // the picker ignores a second open within 800 ms
         press(step.findViewById(R.id.photoHint));
         tap(source);
         Intent picker = waitForStart(activity);

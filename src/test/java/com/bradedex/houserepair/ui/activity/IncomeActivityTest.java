@@ -41,6 +41,7 @@ public class IncomeActivityTest extends BackendTestCase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.endTime).getVisibility());
 
         click(income, R.id.rlYiJieDan);
+        settle(); // the tab's answer must not land after the day range's
         click(income, R.id.base_forward_ico);
         Dialog calendar = ShadowDialog.getLatestDialog();
         String today = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);

@@ -56,7 +56,7 @@ public class QualificationPhotoEditActivityTest extends BackendTestCase {
 
     /** The picker is the library's screen: its result comes back as the user's pick. */
     private void pick(Activity activity, int photos) throws Exception {
-        Thread.sleep(800); // the picker ignores a second opening within 800 ms as a double tap
+        Thread.sleep(900); // the picker ignores a second opening within 800 ms as a double tap
         tapInDialog(R.id.takeAlbum);
         ShadowActivity.IntentForResult started;
         do started = shadowOf(activity).getNextStartedActivityForResult(); while (started.requestCode != 909);

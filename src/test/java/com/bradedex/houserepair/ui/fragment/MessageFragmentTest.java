@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,15 +30,6 @@ public class MessageFragmentTest extends BackendTestCase {
         click(main, R.id.activity_main_radio_button_message);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         return list;
-    }
-
-    private static void settle() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private TextView row(RecyclerView list, int position, int id) {

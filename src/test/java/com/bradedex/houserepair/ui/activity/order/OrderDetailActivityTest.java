@@ -158,7 +158,7 @@ public class OrderDetailActivityTest extends BackendTestCase {
 
     /** Taps an add tile, picks the gallery in the dialog, and hands back the library's result with this many photos. */
     private void pick(OrderDetailActivity detail, View addTile, int count) throws Exception {
-        Thread.sleep(800); // the library ignores a second open within 800 ms
+        Thread.sleep(900); // the library ignores a second open within 800 ms
         addTile.findViewById(R.id.img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.takeAlbum).performClick();
         shadowOf(Looper.getMainLooper()).idle();
