@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.ui.activity.LoginActivity;
 import com.bradedex.houserepair.ui.activity.MainActivity;
@@ -98,6 +100,26 @@ public abstract class BackendTestCase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out on a large screen and returns its row or calendar cell whose day text is this (null: the first). */
+    protected static View cell(RecyclerView grid, String day) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (day == null || day.equals(text(child, R.id.day))) return child;
+        }
+        throw new AssertionError("no cell " + day);
     }
 
     /** Logs in with a password through the login screen (no stored user), and returns the intent of the screen it opens. */

@@ -37,10 +37,6 @@ public class CashPaymentActivityTest extends BackendTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View photo(Activity activity, int position, int id) {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         waitFor("photo " + position, () -> grid.findViewHolderForAdapterPosition(position) != null);

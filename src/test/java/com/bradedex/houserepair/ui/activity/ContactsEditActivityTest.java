@@ -33,10 +33,6 @@ public class ContactsEditActivityTest extends BackendTestCase {
         return waitForStart(main);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View phoneRow(Activity activity, int position, int id) {
         RecyclerView rows = activity.findViewById(R.id.phoneRecyclerView);
         waitFor("phone row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);

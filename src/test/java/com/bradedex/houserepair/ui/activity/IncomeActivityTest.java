@@ -53,20 +53,4 @@ public class IncomeActivityTest extends BackendTestCase {
         waitFor("the order taken today", () -> rows.getAdapter().getItemCount() == 1 && "¥0.00".equals(total.getText().toString()));
         assertEquals("待勘查", text(cell(rows, null), R.id.status));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The laid-out row, or the grid cell whose day text is this (null: the first). */
-    private static View cell(RecyclerView grid, String day) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            if (day == null || day.equals(text(child, R.id.day))) return child;
-        }
-        throw new AssertionError("no cell " + day);
-    }
 }

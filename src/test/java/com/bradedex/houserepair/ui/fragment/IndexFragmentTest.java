@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,6 @@ import org.junit.Test;
 
 /** J9: the home dashboard of the seed supplier, reached through the login. */
 public class IndexFragmentTest extends BackendTestCase {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsCountsNoticeStatisticsProgressAndTheFirstOpenOrder() {

@@ -3,10 +3,8 @@ package com.bradedex.houserepair.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
@@ -41,10 +39,6 @@ public class MineFragmentTest extends BackendTestCase {
         waitFor("the status", () -> name.equals(text(main.get(), R.id.companyName)));
         assertEquals(label, text(main.get(), R.id.status));
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String wan(JsonObject figures, String key) {

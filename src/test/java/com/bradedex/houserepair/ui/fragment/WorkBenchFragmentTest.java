@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
@@ -16,10 +15,6 @@ import org.junit.Test;
 
 /** J13: the workbench tab: order counts per group, overdue counts, and its tiles. */
 public class WorkBenchFragmentTest extends BackendTestCase {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void workbenchShowsCountsAndOverdueCountsAndOpensTheLists() {

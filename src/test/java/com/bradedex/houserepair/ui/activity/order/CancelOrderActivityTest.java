@@ -27,7 +27,7 @@ public class CancelOrderActivityTest extends BackendTestCase {
         CancelOrderActivity activity = start(shadowOf(main).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("the cancelled orders", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("已取消", ((TextView) OrderListActivityTest.cell(list, null).findViewById(R.id.overtime)).getText().toString());
+        assertEquals("已取消", ((TextView) cell(list, null).findViewById(R.id.overtime)).getText().toString());
 
         click(activity, R.id.calendar);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -37,7 +37,7 @@ public class CancelOrderActivityTest extends BackendTestCase {
         type(activity, R.id.editQuery, "金陵");
         click(activity, R.id.search);
         waitFor("the search", () -> list.getAdapter().getItemCount() == 1);
-        OrderListActivityTest.cell(list, null).performClick();
+        cell(list, null).performClick();
         OrderDetailActivity detail = start(shadowOf(activity).getNextStartedActivity());
         waitFor("the detail", () -> "已取消".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
         assertEquals(server.order(2020).get("orderCode").getAsString(), ((TextView) detail.findViewById(R.id.number)).getText().toString());

@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** J16–J19 and J40: an order's detail, its dialogs and downloads, and the plan, acceptance and settlement steps. */
@@ -199,10 +198,6 @@ public class OrderDetailActivityTest extends BackendTestCase {
         waitFor("the detail", () -> detail.findViewById(R.id.rlParent).getVisibility() == View.VISIBLE
                 && !text(detail, R.id.status).isEmpty());
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {

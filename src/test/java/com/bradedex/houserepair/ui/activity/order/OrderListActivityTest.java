@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,17 +55,5 @@ public class OrderListActivityTest extends BackendTestCase {
         click(activity, R.id.search);
         waitFor("the search", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("维修方案审核中", ((TextView) cell(list, null).findViewById(R.id.overtime)).getText().toString());
-    }
-
-    /** The laid-out row or grid cell whose day text is this (null: the first). */
-    static View cell(RecyclerView grid, String day) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            if (day == null || day.equals(((TextView) child.findViewById(R.id.day)).getText().toString())) return child;
-        }
-        throw new AssertionError("no cell " + day);
     }
 }
