@@ -232,8 +232,9 @@ public class LineOfBusunessNewActivity extends BaseActivity {
         TextView clearingHint = inflate.findViewById(R.id.clearingHint);
         TextView submit = inflate.findViewById(R.id.submit);
         businessRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The initial icon reflects only the parent flag, not the children's current state. The
-        // first bind of dataAdapter then corrects it from the children.
+        // The initial icon and the select-all state reflect only the parent flag, not the
+        // children's current state. The first bind of dataAdapter then corrects the icon.
+        selectAllDetail = item.isCheck();
         selectImgs.setBackgroundResource(item.isCheck() ? R.drawable.selectall : R.drawable.unselectall);
         dataAdapter.setList(item.getChildrenList());
         clearingHint.setText(item.getCategoryName());
@@ -265,8 +266,7 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                     titleAdapter.notifyDataSetChanged();
                     break;
                 case R.id.selectImg:
-                    // selectAllDetail lives on the activity, so it carries over between dialogs.
-                    // The first tap in a new category can therefore clear instead of select.
+                    // selectAllDetail is set from the category each time its dialog opens.
                     selectAllDetail = !selectAllDetail;
 
                     for (int i = 0; i < dataAdapter.getData().size(); i++) {

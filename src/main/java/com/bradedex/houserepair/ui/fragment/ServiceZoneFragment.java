@@ -146,6 +146,7 @@ public class ServiceZoneFragment extends BaseFragment {
                         public void run() {
                             LoadingDialogUtil.cancelProgressDialog();
                             provinceAdapter.setList(provinceBeans);
+                            sendAreas();
                             // The red button only marks that at least one province exists; it is
                             // never reset to another drawable here.
                             if (provinceAdapter.getItemCount() > 0) {
@@ -259,23 +260,10 @@ public class ServiceZoneFragment extends BaseFragment {
             return true;
         }
 
-        /**
-         * Passes each province name with its project count to the page's getData function as JSON.
-         * Example: [{A,2},{B,1}]. If the page finishes before setProvince posts its list, the page
-         * receives an empty array.
-         */
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-
-            List<Area> listArea = new ArrayList<>();
-            for (ProvinceBean provinceBean : provinceAdapter.getData()) {
-                // getProjectBeanList must be non-null for every province, including ones delivered
-                // by the "showProject" event.
-                listArea.add(new Area(provinceBean.getName(), provinceBean.getProjectBeanList().size()));
-            }
-            Gson gson = new Gson();
-            map.loadUrl("javascript:getData(" + gson.toJson(listArea) + ")");
+            sendAreas();
         }
 
         @Override
@@ -287,6 +275,21 @@ public class ServiceZoneFragment extends BaseFragment {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
         }
+    }
+
+    /**
+     * Passes each province name with its project count to the page's getData function as JSON.
+     * Example: [{A,2},{B,1}]. Runs when the page finishes and again whenever the list changes.
+     */
+    private void sendAreas() {
+        List<Area> listArea = new ArrayList<>();
+        for (ProvinceBean provinceBean : provinceAdapter.getData()) {
+            // getProjectBeanList must be non-null for every province, including ones delivered
+            // by the "showProject" event.
+            listArea.add(new Area(provinceBean.getName(), provinceBean.getProjectBeanList().size()));
+        }
+        Gson gson = new Gson();
+        map.loadUrl("javascript:getData(" + gson.toJson(listArea) + ")");
     }
 
     @Override
@@ -307,6 +310,7 @@ public class ServiceZoneFragment extends BaseFragment {
             // "showProject".
             List<ProvinceBean> provinceBeans = (List<ProvinceBean>) bean.getData();
             provinceAdapter.setList(provinceBeans);
+            sendAreas();
             if (provinceAdapter.getItemCount() > 0) {
                 next.setBackgroundResource(R.drawable.nextred);
             }

@@ -1,6 +1,7 @@
 package com.bradedex.houserepair.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,14 +113,15 @@ public class EditInformationActivityTest extends BackendTestCase {
         click(chooser, R.id.selectImg);
         assertEquals("", text(row(rows, 1), R.id.number));
 
-        press(row(rows, 0));
-        press(row(dialogList(), 0));
-        tap(R.id.submit);
-        assertEquals("已选择1项", text(row(rows, 0), R.id.number));
         press(row(rows, 2));
         tap(R.id.selectImg);
         tap(R.id.submit);
         assertEquals("全选", text(row(rows, 2), R.id.number));
+        press(row(rows, 0));
+        tap(R.id.selectImg);
+        press(row(dialogList(), 1));
+        tap(R.id.submit);
+        assertEquals("已选择1项", text(row(rows, 0), R.id.number));
         click(chooser, R.id.submit);
         assertTrue(chooser.isFinishing());
 
@@ -175,6 +177,8 @@ public class EditInformationActivityTest extends BackendTestCase {
         assertEquals("已选择1项", text(row(provinces, 1), R.id.number));
         click(area, R.id.submit);
         waitFor("the areas back on the step", area::isFinishing);
+        WebView picked = fragment(activity).getView().findViewById(R.id.map);
+        assertEquals("javascript:getData([{\"name\":\"江苏省\",\"count\":1}])", shadowOf(picked).getLastLoadedUrl());
 
         press(fragment(activity).getView().findViewById(R.id.next));
         tap(R.id.submit);
@@ -189,8 +193,6 @@ public class EditInformationActivityTest extends BackendTestCase {
         RecyclerView shown = view.findViewById(R.id.areaRecyclerView);
         waitFor("the saved areas", () -> shown.getAdapter().getItemCount() == 1);
         WebView map = view.findViewById(R.id.map);
-        assertTrue(shadowOf(map).getLastLoadedUrl().endsWith("android_asset/index.html"));
-        shadowOf(map).getWebViewClient().onPageFinished(map, shadowOf(map).getLastLoadedUrl());
         assertEquals("javascript:getData([{\"name\":\"江苏省\",\"count\":1}])", shadowOf(map).getLastLoadedUrl());
         try (InputStream page = activity.getAssets().open("index.html")) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("function getData(list)"));
@@ -327,6 +329,7 @@ public class EditInformationActivityTest extends BackendTestCase {
         press(step.findViewById(R.id.photoHint));
         tap(source);
         Intent picker = waitForStart(activity);
+        assertNotNull("the picker's screen is registered", activity.getPackageManager().resolveActivity(picker, 0));
         File file = File.createTempFile("photo", ".png");
         Files.write(file.toPath(), PNG);
         LocalMedia media = new LocalMedia();

@@ -146,8 +146,9 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including on return from TakeOrderActivity, using whatever
-        // pageNumber currently holds.
+        // Runs on every resume, including on return from TakeOrderActivity, from page 1 so the
+        // response replaces the list.
+        pageNumber = 1;
         requestOrder();
     }
 

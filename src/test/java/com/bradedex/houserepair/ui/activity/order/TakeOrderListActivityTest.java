@@ -42,6 +42,9 @@ public class TakeOrderListActivityTest extends BackendTestCase {
         assertEquals(2, list.getAdapter().getItemCount());
 
         server.setOrderStatus(2001, 11, null);
+        controller.pause().resume();
+        waitFor("page 1 again on return", () -> list.getAdapter().getItemCount() == 1);
+
         server.setOrderStatus(2002, 11, null);
         smart.autoRefresh();
         waitFor("the empty list", () -> loading.getStatus() == LoadingLayout.Empty);
