@@ -2,8 +2,8 @@ package com.bradedex.houserepair.bean;
 
 /**
  * The login reply, cached whole under "userinfo". A supplierId of 0 means the account has no
- * supplier record yet. password is not sent by the server; the app fills it after a password
- * login so the next start can log in again by itself.
+ * supplier record yet. password is not sent by the server, and the app does not keep it: after a
+ * password login the next start goes in with the saved token.
  */
 public class UserInfoBean {
 

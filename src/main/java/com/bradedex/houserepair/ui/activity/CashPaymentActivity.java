@@ -244,6 +244,8 @@ public class CashPaymentActivity extends BaseActivity {
                 // uploaded yet.
                 if (adapter.getItemCount() < 2) {
                     ToastUtil.toast(this, "请上传截图");
+                } else if (!agreement.isChecked()) {
+                    ToastUtil.toast(this, "请阅读并同意《用户协议》");
                 } else {
                     showSubmitDialog();
                 }

@@ -63,6 +63,7 @@ public class ContactsActivity extends BaseActivity {
         // The list is cleared and rebuilt on each resume so changes saved in the edit screen show
         // on return.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         name.setText(SPUtil.getUserBaseInfo().getSupplierContactPo().getContactPerson());
         location.setText(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getActualProvinceName() +
                 SPUtil.getUserBaseInfo().getHfSupplierBasePo().getActualCityName() +

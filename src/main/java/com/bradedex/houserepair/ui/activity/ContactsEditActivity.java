@@ -100,6 +100,12 @@ public class ContactsEditActivity extends BaseActivity {
     private ProvinceBean city;
     private ProvinceBean area;
     /**
+     * Province and city picked in the open dialog; they become the selection only when an area is
+     * picked, so a cancelled dialog leaves the selection as shown.
+     */
+    private ProvinceBean pickedProvince;
+    private ProvinceBean pickedCity;
+    /**
      * Views of the region dialog. They are reassigned each time showAraeDialog inflates a new
      * dialog, and the item click listener recolours them to mark the active level.
      */
@@ -113,8 +119,8 @@ public class ContactsEditActivity extends BaseActivity {
     View cityView;
     View countyView;
     /**
-     * Cancelling closes the dialog and restarts the level at province, but any province or city
-     * already picked stays in the selection fields.
+     * Cancelling closes the dialog and restarts the level at province; the selection fields keep
+     * the last complete pick.
      */
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
@@ -191,8 +197,8 @@ public class ContactsEditActivity extends BaseActivity {
                 // completes the address text and closes the dialog.
                 switch (type) {
                     case 1:
-                        province = addressAdapter.getItem(position);
-                        requestProvince(province.getId() + "");
+                        pickedProvince = addressAdapter.getItem(position);
+                        requestProvince(pickedProvince.getId() + "");
 
                         Province.setTextColor(getResources().getColor(R.color.color_151C26));
                         City.setTextColor(getResources().getColor(R.color.baseRed));
@@ -206,14 +212,16 @@ public class ContactsEditActivity extends BaseActivity {
                         Province.setTextColor(getResources().getColor(R.color.color_151C26));
                         City.setTextColor(getResources().getColor(R.color.color_151C26));
                         County.setTextColor(getResources().getColor(R.color.baseRed));
-                        city = addressAdapter.getItem(position);
+                        pickedCity = addressAdapter.getItem(position);
 
                         cityView.setVisibility(View.INVISIBLE);
                         countyView.setVisibility(View.VISIBLE);
                         ProvinceView.setVisibility(View.INVISIBLE);
-                        requestProvince(city.getId() + "");
+                        requestProvince(pickedCity.getId() + "");
                         break;
                     case 3:
+                        province = pickedProvince;
+                        city = pickedCity;
                         area = addressAdapter.getItem(position);
                         location.setText(province.getName() + city.getName() + area.getName());
                         cityView.setVisibility(View.INVISIBLE);
@@ -238,10 +246,14 @@ public class ContactsEditActivity extends BaseActivity {
             protected void convert(BaseViewHolder baseViewHolder, PhoneBean phoneBean) {
                 EditText number = baseViewHolder.itemView.findViewById(R.id.number);
                 TextView editPhone = baseViewHolder.itemView.findViewById(R.id.editPhone);
+                // A reused row drops the watcher of the bean it showed before.
+                if (number.getTag() instanceof TextWatcher) {
+                    number.removeTextChangedListener((TextWatcher) number.getTag());
+                }
                 number.setText(phoneBean.getValue());
                 // Writes the trimmed text back into the bean after every edit, so the data list
                 // always holds what is on screen.
-                number.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -256,7 +268,9 @@ public class ContactsEditActivity extends BaseActivity {
                     public void afterTextChanged(Editable editable) {
                         phoneBean.setValue(number.getText().toString().trim());
                     }
-                });
+                };
+                number.addTextChangedListener(watcher);
+                number.setTag(watcher);
                 // Only the first row can show 增加 (add), and only while it is the only row; every
                 // other row shows 删除 (delete). With one number the first row offers add. After
                 // adding, notifyDataSetChanged rebinds the rows, which hides that button and gives
@@ -295,19 +309,21 @@ public class ContactsEditActivity extends BaseActivity {
             }
         };
         phoneRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The cached contactNumber is a JSON array of PhoneBean. The first entry is flagged
-        // isfirst before blank values are dropped, so if the first entry is blank, no row carries
-        // the flag. If the JSON is missing or empty, the list stays empty and no row offers 增加.
+        // The cached contactNumber is a JSON array of PhoneBean. Blank values are dropped and the
+        // first row left is flagged isfirst; with no number left, one empty first row offers 增加.
         List<PhoneBean> data = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierPo().getContactNumber(), new TypeToken<List<PhoneBean>>() {
         }.getType());
         if (data != null && data.size() > 0) {
-            data.get(0).setIsfirst(true);
             for (PhoneBean p : data) {
                 if (!TextUtils.isEmpty(p.getValue())) {
                     phoneAdapter.addData(p);
                 }
             }
         }
+        if (phoneAdapter.getData().isEmpty()) {
+            phoneAdapter.addData(new PhoneBean());
+        }
+        phoneAdapter.getItem(0).setIsfirst(true);
         phoneRecyclerView.setAdapter(phoneAdapter);
     }
 

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.base.BaseActivity;
 import com.bradedex.houserepair.base.BasePresenter;
-import com.bradedex.houserepair.bean.UserInfoBean;
 import com.bradedex.houserepair.http.HttpApi;
 import com.bradedex.houserepair.http.HttpUtils;
 import com.bradedex.houserepair.http.MySubscriber;
@@ -187,9 +186,7 @@ public class EditPassWordActivity  extends BaseActivity{
                     public void onNext(Object t) {
                         LoadingDialogUtil.cancelProgressDialog();
                         ToastUtil.toast(mAc,"修改成功");
-                        UserInfoBean userInfo = SPUtil.getUserInfo();
-                        userInfo.setPassword(userName.getText().toString().trim());
-                        SPUtil.putObject("userinfo", userInfo);
+                        SPUtil.putBoolean("passwordLogin", true);
 
                         finish();
                     }

@@ -67,7 +67,7 @@ public class EditPhoneActivity  extends BaseActivity{
     }
 
     private void initListener() {
-        passWord.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +88,9 @@ public class EditPhoneActivity  extends BaseActivity{
                     submit.setClickable(false);
                 }
             }
-        });
+        };
+        passWord.addTextChangedListener(textWatcher);
+        userName.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -102,6 +104,14 @@ public class EditPhoneActivity  extends BaseActivity{
     @Override
     protected int getContentViewId() {
         return R.layout.activity_edit_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

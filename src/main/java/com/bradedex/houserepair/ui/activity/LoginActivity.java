@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtils.makeStatusBarTransparent(this);
         iniListener();
         if (SPUtil.getUserInfo() != null && !TextUtils.isEmpty(SPUtil.getUserInfo().getAccountId())) {
-            if (!TextUtils.isEmpty(SPUtil.getUserInfo().getPassword())) {
+            if (SPUtil.getBoolean("passwordLogin", false)) {
                 passWord.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 sendCode.setVisibility(View.GONE);
@@ -130,9 +130,14 @@ public class LoginActivity extends BaseActivity {
                 passWord.setHint("请输入您的密码");
                 passWordHint.setText("密码");
                 userName.setText(SPUtil.getUserInfo().getAccountId());
-                passWord.setText(SPUtil.getUserInfo().getPassword());
                 isCode = true;
-                loginPWD(SPUtil.getUserInfo().getAccountId(), SPUtil.getUserInfo().getPassword());
+                //密码不保存，用保存的登录令牌进入
+                if (SPUtil.getUserInfo().getSupplierId() == 0) {
+                    MainActivity.startActivity(mAc, 2);
+                    finish();
+                } else {
+                    requestInfo(SPUtil.getUserInfo().getSupplierId());
+                }
             } else {
                 passWord.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -143,7 +148,6 @@ public class LoginActivity extends BaseActivity {
                 passWord.setHint("请输入您的验证码");
                 userName.setText(SPUtil.getUserInfo().getAccountId());
                 isCode = false;
-                loginCode();
             }
         }
     }
@@ -193,9 +197,7 @@ public class LoginActivity extends BaseActivity {
             public void onNext(UserInfoBean userInfoBean) {
                 MyLog.i("返回数据。。。。。");
                 SPUtil.putToken(userInfoBean.getToken());
-                if (loginType == 1) {
-                    userInfoBean.setPassword(passWord.getText().toString().trim());
-                }
+                SPUtil.putBoolean("passwordLogin", loginType == 1);
                 SPUtil.putObject("userinfo", userInfoBean);
                 JPushInterface.setAlias(getApplicationContext(), 12, userInfoBean.getAccountId() + "");
                 if (userInfoBean.getSupplierId() == 0) {
@@ -203,6 +205,7 @@ public class LoginActivity extends BaseActivity {
                     UserRegisterInfoBean.HfSupplierPoBean hfSupplierPoBean = new UserRegisterInfoBean.HfSupplierPoBean();
                     hfSupplierPoBean.setSupplierId(0);
                     userRegisterInfoBean.setHfSupplierPo(hfSupplierPoBean);
+                    LoadingDialogUtil.cancelProgressDialog();
                     MainActivity.startActivity(mAc, 2);
                     finish();
                 } else {
@@ -458,6 +461,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

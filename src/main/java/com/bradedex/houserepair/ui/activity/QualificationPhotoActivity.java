@@ -82,11 +82,11 @@ public class QualificationPhotoActivity extends BaseActivity {
             }
         }
         //处理资质
+        // Cleared first, so photos removed on the edit screen leave the grid.
+        qualificationAdapter.setList(null);
         if (SPUtil.getUserBaseInfo().getHfSupplierBasePo() != null && !TextUtils.isEmpty(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications())) {
             List<String> list = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
             }.getType());
-            // If the stored list is empty or null, the previous certification photos stay on
-            // screen.
             if (list != null && list.size() > 0) {
                 qualificationAdapter.setList(list);
             }

@@ -234,6 +234,9 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                         // The cached profile is updated only after the server accepts the change,
                         // so a failed request leaves the local copy matching the server.
                         UserRegisterInfoBean userInfo = SPUtil.getUserBaseInfo();
+                        if (userInfo.getHfSupplierBasePo() == null) {
+                            userInfo.setHfSupplierBasePo(new UserRegisterInfoBean.HfSupplierBasePoBean());
+                        }
                         userInfo.getHfSupplierBasePo().setBusinessLicence(PhotoUtils.getSubmitStr(businessAdapter.getData()));
                         userInfo.getHfSupplierBasePo().setCertifications(PhotoUtils.getSubmitStr(qualificationAdapter.getData()));
                         SPUtil.putObject("userBaseInfo", userInfo);

@@ -115,6 +115,14 @@ public class VerifyCodeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public BasePresenter initPresenter() {
         return null;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,7 @@ public class CashPaymentActivityTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, photos(pay));
 
+        ((CheckBox) pay.findViewById(R.id.agreement)).setChecked(true);
         click(pay, R.id.submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         waitForToast("上传成功");

@@ -1,6 +1,7 @@
 package com.bradedex.houserepair.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,9 @@ import android.os.Looper;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
-import com.bradedex.houserepair.utils.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +43,7 @@ public class EditPassWordActivityTest extends BackendTestCase {
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());
         assertEquals("New12345", server.store().account("13800000012").get("password").getAsString());
-        assertEquals("New12345", SPUtil.getUserInfo().getPassword());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("houserepair", 0).getAll().toString().contains("New12345"));
         assertScreen(MainActivity.class, login("13800000012", "New12345"));
     }
 }

@@ -1,6 +1,7 @@
 package com.bradedex.houserepair.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import com.bradedex.houserepair.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -64,6 +67,12 @@ public class LoginActivityTest extends BackendTestCase {
         assertScreen(MainActivity.class, next);
         assertEquals(1, next.getIntExtra("step", 0));
         assertEquals(PHONE, SPUtil.getUserInfo().getAccountId());
+
+        ShadowToast.reset();
+        LoginActivity again = open();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(PHONE, text(again, R.id.userName));
     }
 
     @Test
@@ -93,7 +102,7 @@ public class LoginActivityTest extends BackendTestCase {
         waitForToast("账号或密码错误");
 
         assertScreen(MainActivity.class, login(PHONE, "Test1234"));
-        assertEquals("Test1234", SPUtil.getUserInfo().getPassword());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("houserepair", 0).getAll().toString().contains("Test1234"));
 
         LoginActivity next = open();
         assertScreen(MainActivity.class, waitForStart(next));

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
+import com.bradedex.houserepair.bean.UserRegisterInfoBean;
+import com.bradedex.houserepair.utils.SPUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -21,7 +23,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +106,29 @@ public class QualificationPhotoEditActivityTest extends BackendTestCase {
         QualificationPhotoActivity again = fromMine("13800000001", R.id.llZZ);
         assertEquals(1, count(again, R.id.businessLicenseRecyclerView));
         assertEquals(4, count(again, R.id.qualificationRecyclerView));
+    }
+
+    @Test
+    public void aProfileWithoutItsBaseRecordIsSavedAndRemovedPhotosLeave() throws Exception {
+        MainActivity main = start(login("13800000001", "Test1234"));
+        click(main, R.id.activity_main_radio_button_mine);
+        click(main, R.id.llZZ);
+        ActivityController<QualificationPhotoActivity> view = Robolectric.buildActivity(QualificationPhotoActivity.class, waitForStart(main)).setup();
+        UserRegisterInfoBean cached = SPUtil.getUserBaseInfo();
+        cached.setHfSupplierBasePo(null);
+        SPUtil.putObject("userBaseInfo", cached);
+        click(view.get(), R.id.base_forward);
+        QualificationPhotoEditActivity edit = start(waitForStart(view.get()));
+        cell(edit, R.id.businessLicenseRecyclerView, 0, R.id.img).performClick();
+        pick(edit, 1);
+        waitFor("the licence", () -> cell(edit, R.id.businessLicenseRecyclerView, 0, R.id.takePhoto).getVisibility() == View.GONE);
+        click(edit, R.id.submit);
+        tapInDialog(R.id.submit);
+        waitForToast("修改成功");
+        assertTrue(edit.isFinishing());
+        view.pause().resume();
+        assertEquals(1, count(view.get(), R.id.businessLicenseRecyclerView));
+        assertEquals(0, count(view.get(), R.id.qualificationRecyclerView));
     }
 
     @Test
