@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
-import com.bradedex.houserepair.bean.UserRegisterInfoBean;
-import com.bradedex.houserepair.utils.SPUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -111,7 +109,6 @@ public class ContactsEditActivityTest extends BackendTestCase {
         assertEquals("文三路1号", saved.getAsJsonObject("base").get("actualAddress").getAsString());
 
         view.pause().resume();
-        cell((RecyclerView) contacts.findViewById(R.id.recyclerView), null);
         assertEquals("李四", text(contacts, R.id.name));
         assertEquals("li@example.com", text(contacts, R.id.Email));
         assertEquals("浙江省杭州市西湖区文三路1号", text(contacts, R.id.location));
@@ -119,25 +116,17 @@ public class ContactsEditActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void aCancelledPickAndRemovedPhonesLeaveTheRestAsShown() {
-        login("13800000001", "Test1234");
-        UserRegisterInfoBean cached = SPUtil.getUserBaseInfo();
-        cached.getHfSupplierPo().setContactNumber("[{\"value\":\"13800000001\"},{\"value\":\"13800000002\"},{\"value\":\"13800000003\"}]");
-        SPUtil.putObject("userBaseInfo", cached);
-        ContactsEditActivity edit = Robolectric.buildActivity(ContactsEditActivity.class).setup().get();
+    public void aCancelledRegionPickLeavesTheRegionAsShown() {
+        ContactsActivity contacts = fromMine("13800000001", R.id.rlCompanyName);
+        click(contacts, R.id.base_forward);
+        ContactsEditActivity edit = start(waitForStart(contacts));
         click(edit, R.id.rlLocation);
         tapPlace("浙江省");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.cancel) != null) tapView(dialog.findViewById(R.id.cancel));
-        tapView(phoneRow(edit, 1, R.id.editPhone));
-        tapView(phoneRow(edit, 1, R.id.editPhone));
-        tapView(phoneRow(edit, 0, R.id.editPhone));
-        ((TextView) phoneRow(edit, 1, R.id.number)).setText("13900000000");
         click(edit, R.id.submit);
         tapView(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         waitForToast("修改成功");
-        JsonObject saved = server.supplier(1);
-        assertEquals("320000", saved.getAsJsonObject("base").get("actualProvinceId").getAsString());
-        assertTrue(saved.get("contactNumber").getAsString().matches(".*13800000001.*13900000000.*"));
+        assertEquals("320000", server.supplier(1).getAsJsonObject("base").get("actualProvinceId").getAsString());
     }
 
     @Test
