@@ -116,6 +116,20 @@ public class ContactsEditActivityTest extends BackendTestCase {
     }
 
     @Test
+    public void aCancelledRegionPickLeavesTheRegionAsShown() {
+        ContactsActivity contacts = fromMine("13800000001", R.id.rlCompanyName);
+        click(contacts, R.id.base_forward);
+        ContactsEditActivity edit = start(waitForStart(contacts));
+        click(edit, R.id.rlLocation);
+        tapPlace("浙江省");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.cancel) != null) tapView(dialog.findViewById(R.id.cancel));
+        click(edit, R.id.submit);
+        tapView(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        waitForToast("修改成功");
+        assertEquals("320000", server.supplier(1).getAsJsonObject("base").get("actualProvinceId").getAsString());
+    }
+
+    @Test
     public void anAddressMustBeChosen() {
         ContactsActivity contacts = fromMine("13800000008", R.id.rlCompanyName);
         click(contacts, R.id.base_forward);
