@@ -254,6 +254,10 @@ public class IncomeActivity extends BaseActivity {
         calendarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // Blank padding cells (-2) before the first weekday are no day and are ignored.
+                if ((int) adapter.getItem(position) < 1) {
+                    return;
+                }
                 // Once both ends are set, the next tap starts a new range from scratch, so the
                 // cleared start takes the tapped day.
                 if (startTime > 0 && endTime > 0) {
@@ -265,8 +269,6 @@ public class IncomeActivity extends BaseActivity {
                 if (startTime == -1) {
                     startTime = (int) adapter.getItem(position);
                 } else if (endTime == -1) {
-                    // Blank padding cells hold -2, which is below any start, so tapping one with
-                    // only a start set makes the start -2.
                     if ((int) adapter.getItem(position) < startTime) {
                         startTime = (int) adapter.getItem(position);
                     } else {
@@ -319,11 +321,11 @@ public class IncomeActivity extends BaseActivity {
                     sum.setText("");
                 }
                 // The title is the second "-" segment of the category path; a path without a "-"
-                // or a null path throws, is swallowed, and leaves the old text on the recycled
-                // row.
+                // or a null path throws, is swallowed, and leaves the title empty.
                 try {
                     title.setText(item.getCategoryNamePath().split("-")[1]);
                 } catch (Exception e) {
+                    title.setText("");
                 }
                 location.setText(item.getProvinceName() + item.getCityName() + item.getCityAreaName() + item.getCountyName() +
                         item.getProjectOrganizationName() + "\n" + item.getHouseBuilding() + "栋" + item.getHouseUnit() + "单元" + item.getHouseNumber());

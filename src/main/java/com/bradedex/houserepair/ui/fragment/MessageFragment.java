@@ -145,8 +145,8 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
                 content.setTextColor(item.getIsRead() == 0 ? getResources().getColor(R.color.color_151C26) : getResources().getColor(R.color.color_999999));
                 readImg.setVisibility(item.getIsRead() == 0 ? View.VISIBLE : View.GONE);
                 // Order messages (type 1) take their icon from the order status; the listed codes
-                // map to the failed or passed images and all others to the default. Type 2 uses
-                // the default too; other types leave the recycled view's previous background.
+                // map to the failed or passed images and all others to the default. Type 2 and
+                // other types use the default too.
                 switch (item.getMessageType()) {
                     case 1:
                         switch (item.getOrderStatus()) {
@@ -170,6 +170,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
                         }
                         break;
                     case 2:
+                    default:
                         status.setBackgroundResource(R.drawable.yiban);
                         break;
                 }
@@ -309,6 +310,10 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
 
             @Override
             public void onError(String code, String message) {
+                // A failed page is asked for again by the next load-more.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
@@ -336,8 +341,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Incremented before the request; on failure the index stays advanced, so the next
-        // load-more skips that page.
+        // Incremented before the request; on failure onError steps it back.
         pageNumber++;
         requestMessageList();
     }

@@ -1,6 +1,7 @@
 package com.bradedex.houserepair.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -52,5 +53,15 @@ public class IncomeActivityTest extends BackendTestCase {
         calendar.findViewById(R.id.submit).performClick();
         waitFor("the order taken today", () -> rows.getAdapter().getItemCount() == 1 && "¥0.00".equals(total.getText().toString()));
         assertEquals("待勘查", text(cell(rows, null), R.id.status));
+
+        click(income, R.id.base_forward_ico);
+        calendar = ShadowDialog.getLatestDialog();
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        while (text(cell(grid, null), R.id.day).length() > 0) calendar.findViewById(R.id.yearLeft).performClick();
+        cell(grid, "").performClick();
+        cell(grid, "1").performClick();
+        calendar.findViewById(R.id.submit).performClick();
+        assertTrue("a blank cell is no start", calendar.isShowing());
+        calendar.cancel();
     }
 }

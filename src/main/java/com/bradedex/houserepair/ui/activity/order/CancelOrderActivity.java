@@ -168,8 +168,14 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                         /**
                          * 日历取消
                          */
-                        startTime = -1;
-                        endTime = -1;
+                        // A picked or applied range is dropped from the list too, so that later
+                        // pages match the first.
+                        if (startTime != -1) {
+                            startTime = -1;
+                            endTime = -1;
+                            pageNumber = 1;
+                            requestOrder();
+                        }
                         DialogUtil.dismissDialog();
                         break;
                     case R.id.yearLeft:
@@ -247,13 +253,15 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                  * 开始时间,结束时间都不为-1,选择新的开始时间和结束时间
                  */
                 //点击后赋值给开始时间或者结束时间
+                // Padding cells (-2) before the first of the month are no day and are ignored.
+                if ((int) adapter.getItem(position) < 1) {
+                    return;
+                }
                 if (startTime > 0 && endTime > 0) {
                     startTime = -1;
                     endTime = -1;
                 }
                 if (startTime == -1) {
-                    // A padding cell tapped here sets startTime to -2. That value counts as "set",
-                    // so the submit check lets it through.
                     startTime = (int) adapter.getItem(position);
                 } else if (endTime == -1) {
                     // A second tap earlier than the start moves the start instead of making a
@@ -345,11 +353,16 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
     }
 
     /**
-     * Changing month clears the selection, because the days refer to the month in the header.
+     * Changing month clears the selection, because the days refer to the month in the header. A
+     * picked or applied range is dropped from the list too, which is loaded again from page 1.
      */
     private void calendarRight() {
-        startTime = -1;
-        endTime = -1;
+        if (startTime != -1) {
+            startTime = -1;
+            endTime = -1;
+            pageNumber = 1;
+            requestOrder();
+        }
         //选择下一个月
         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
         calendars.add(Calendar.MONTH, 1);
@@ -359,8 +372,12 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
 
     private void calendarLeft() {
         //选择上一个月
-        startTime = -1;
-        endTime = -1;
+        if (startTime != -1) {
+            startTime = -1;
+            endTime = -1;
+            pageNumber = 1;
+            requestOrder();
+        }
         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
         calendars.add(Calendar.MONTH, -1);
         month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
@@ -450,6 +467,10 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
 
             @Override
             public void onError(String code, String msg) {
+                // A failed page is asked for again by the next load-more.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();

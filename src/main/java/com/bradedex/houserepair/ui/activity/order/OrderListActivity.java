@@ -226,10 +226,15 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
             public void onClick(View v) {
                 switch (v.getId()) {
                     // Changing the month drops the chosen range, because day numbers only have
-                    // meaning within the month shown in the label.
+                    // meaning within the month shown in the label. A picked or applied range is
+                    // dropped from the list too, so that later pages match the first.
                     case R.id.yearLeft:
-                        startTime = -1;
-                        endTime = -1;
+                        if (startTime != -1) {
+                            startTime = -1;
+                            endTime = -1;
+                            pageNumber = 1;
+                            requestOrder();
+                        }
                         // The month is read back from the label instead of from the field, so the
                         // label is the source of truth for the shown month.
                         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
@@ -238,16 +243,24 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         requestCalendarData(calendars);
                         break;
                     case R.id.yearRight:
-                        startTime = -1;
-                        endTime = -1;
+                        if (startTime != -1) {
+                            startTime = -1;
+                            endTime = -1;
+                            pageNumber = 1;
+                            requestOrder();
+                        }
                         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
                         calendars.add(Calendar.MONTH, +1);
                         month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
                         requestCalendarData(calendars);
                         break;
                     case R.id.cancel:
-                        startTime = -1;
-                        endTime = -1;
+                        if (startTime != -1) {
+                            startTime = -1;
+                            endTime = -1;
+                            pageNumber = 1;
+                            requestOrder();
+                        }
                         DialogUtil.dismissDialog();
                         break;
                     case R.id.submit:
@@ -327,14 +340,16 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
         calendarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // Blank leading cells (-2) are no day and are ignored.
+                if ((int) adapter.getItem(position) < 1) {
+                    return;
+                }
                 // A third tap after a full range starts a new selection: both ends are cleared and
                 // the tapped day becomes the new start.
                 if (startTime > 0 && endTime > 0) {
                     startTime = -1;
                     endTime = -1;
                 }
-                // Blank leading cells hold -2. Tapping one stores -2 as the start; it is not -1,
-                // so submit treats it as chosen.
                 if (startTime == -1) {
                     startTime = (int) adapter.getItem(position);
                 } else {
@@ -677,6 +692,10 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
 
             @Override
             public void onError(String code, String errorMsg) {
+                // A failed page is asked for again by the next load-more.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();

@@ -201,6 +201,10 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
 
             @Override
             public void onError(String code, String msg) {
+                // A failed page is asked for again by the next load-more.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();

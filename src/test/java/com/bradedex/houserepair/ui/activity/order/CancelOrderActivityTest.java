@@ -1,8 +1,10 @@
 package com.bradedex.houserepair.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.bradedex.houserepair.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** J15: the cancelled orders from the workbench, searched, and one opened. */
 public class CancelOrderActivityTest extends BackendTestCase {
@@ -30,9 +34,17 @@ public class CancelOrderActivityTest extends BackendTestCase {
         assertEquals("已取消", ((TextView) cell(list, null).findViewById(R.id.overtime)).getText().toString());
 
         click(activity, R.id.calendar);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        calendar.findViewById(R.id.submit).performClick();
         assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        String today = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        cell(calendar.findViewById(R.id.recyclerView), today).performClick();
+        cell(calendar.findViewById(R.id.recyclerView), today).performClick();
+        calendar.findViewById(R.id.submit).performClick();
+        waitFor("none cancelled today", () -> list.getAdapter().getItemCount() == 0);
+        click(activity, R.id.calendar);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        waitFor("the range dropped", () -> list.getAdapter().getItemCount() == 2);
 
         type(activity, R.id.editQuery, "金陵");
         click(activity, R.id.search);
@@ -43,5 +55,15 @@ public class CancelOrderActivityTest extends BackendTestCase {
         assertEquals(server.order(2020).get("orderCode").getAsString(), ((TextView) detail.findViewById(R.id.number)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.rlScheme).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.submit).getVisibility());
+
+        click(activity, R.id.calendar);
+        calendar = ShadowDialog.getLatestDialog();
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        while (text(cell(grid, null), R.id.day).length() > 0) calendar.findViewById(R.id.yearLeft).performClick();
+        cell(grid, "").performClick();
+        cell(grid, "1").performClick();
+        calendar.findViewById(R.id.submit).performClick();
+        assertTrue("a blank cell is no start", calendar.isShowing());
+        calendar.cancel();
     }
 }
