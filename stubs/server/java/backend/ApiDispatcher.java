@@ -52,6 +52,8 @@ public class ApiDispatcher extends Dispatcher {
             "api/apiHfOrderMessage/queryByCondition", "api/apiHfOrderMessage/selectOne", "api/apiHfOrderMessage/updateById",
             "api/apiHfOrderMessage/noRead", "api/apiHfOrderMessage/updateByAll"));
 
+    /** Data a route answers (code 200) in place of the store's, set by tests through BackendServer.answer. */
+    final Map<String, JsonElement> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private final Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final boolean verbose;
@@ -76,6 +78,7 @@ public class ApiDispatcher extends Dispatcher {
                 acct = store.accountOf(token(request, body));
                 if (acct == null) return envelope(route, 500, EXPIRED, null);
             }
+            if (answers.containsKey(route)) return envelope(route, 200, "成功", answers.get(route));
             return envelope(route, 200, "成功", post(route, acct, body));
         } catch (Store.Fail e) {
             return envelope(route, e.code, e.getMessage(), null);

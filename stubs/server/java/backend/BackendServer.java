@@ -22,6 +22,7 @@ public class BackendServer {
 
     private final Store store;
     private final MockWebServer server = new MockWebServer();
+    private final ApiDispatcher dispatcher;
     private final boolean verbose;
     private String baseUrl;
 
@@ -40,12 +41,13 @@ public class BackendServer {
             throw new UncheckedIOException("cannot read seed " + seed.getAbsolutePath(), e);
         }
         this.verbose = verbose;
+        this.dispatcher = new ApiDispatcher(store, verbose);
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
     }
 
     /** Starts on 127.0.0.1 (port 0 = a free port) and returns the base URL "http://127.0.0.1:<port>/houseFixPlatform/". */
     public String start(int port) throws IOException {
-        server.setDispatcher(new ApiDispatcher(store, verbose));
+        server.setDispatcher(dispatcher);
         InetAddress host = InetAddress.getByName(System.getProperty("backend.host", "127.0.0.1"));
         server.start(host, port);
         baseUrl = "http://" + host.getHostAddress() + ":" + server.getPort() + ApiDispatcher.CONTEXT;
@@ -82,6 +84,11 @@ public class BackendServer {
     /** The supplierId a QR code id was logged in for through qrcodeLogin, or null. */
     public Integer qrcodeSupplier(String qrcodeId) {
         return store.qrcodeSupplier(qrcodeId);
+    }
+
+    /** Makes a POST route answer this JSON as its data (code 200) instead of the store's, e.g. an empty or partial list. */
+    public void answer(String route, String json) {
+        dispatcher.answers.put(route, com.google.gson.JsonParser.parseString(json));
     }
 
     /** Issues a token for an account as a login would (for tests that skip the login screen). */
