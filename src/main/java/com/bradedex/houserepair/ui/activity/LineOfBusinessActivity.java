@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.base.BaseActivity;
 import com.bradedex.houserepair.base.BasePresenter;
@@ -270,11 +271,11 @@ public class LineOfBusinessActivity extends BaseActivity {
                 //收集已打钩的数据
                 List<LineOfBusinessBean> typeList = new ArrayList<>();
                 for (int i = 0; i < titleAdapter.getData().size(); i++) {
-                    LineOfBusinessBean lineOfBusinessBean = titleAdapter.getData().get(i);
+                    LineOfBusinessBean lineOfBusinessBean = new Gson().fromJson(new Gson().toJson(titleAdapter.getData().get(i)), LineOfBusinessBean.class);
 
                     // The tab's check flag is cleared before it is collected, and its child list
-                    // is replaced by only the checked children, so the adapter's data is changed
-                    // in place.
+                    // is replaced by only the checked children. This is done on a copy, so the
+                    // adapter's data stays as it is while the screen stays open.
                     lineOfBusinessBean.setCheck(false);
                     List<LineOfBusinessBean.ChildrenListBean> dataList = new ArrayList<>();
                     boolean isHas = false;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.base.BaseActivity;
 import com.bradedex.houserepair.base.BasePresenter;
@@ -187,9 +188,11 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                 // The submit button is enabled once any child in any category is checked
                 int count = 0;
                 for (LineOfBusinessBean item1 : titleAdapter.getData()) {
-                    for (LineOfBusinessBean.ChildrenListBean children : item1.getChildrenList()) {
-                        if (children.isCheck()) {
-                            count ++;
+                    if (item1.getChildrenList() != null) {
+                        for (LineOfBusinessBean.ChildrenListBean children : item1.getChildrenList()) {
+                            if (children.isCheck()) {
+                                count ++;
+                            }
                         }
                     }
                     if (count > 0) {
@@ -232,11 +235,18 @@ public class LineOfBusunessNewActivity extends BaseActivity {
         TextView clearingHint = inflate.findViewById(R.id.clearingHint);
         TextView submit = inflate.findViewById(R.id.submit);
         businessRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The initial icon and the select-all state reflect only the parent flag, not the
-        // children's current state. The first bind of dataAdapter then corrects the icon.
+        // The initial icon reflects only the parent flag, not the children's current state. The
+        // first bind of dataAdapter then corrects it, and the select-all tap reads the children.
         selectAllDetail = item.isCheck();
         selectImgs.setBackgroundResource(item.isCheck() ? R.drawable.selectall : R.drawable.unselectall);
         dataAdapter.setList(item.getChildrenList());
+        // The children checked at opening, which cancel puts back.
+        checkedAtOpen = new ArrayList<>();
+        for (LineOfBusinessBean.ChildrenListBean child : dataAdapter.getData()) {
+            if (child.isCheck()) {
+                checkedAtOpen.add(child);
+            }
+        }
         clearingHint.setText(item.getCategoryName());
         businessRecyclerView.setAdapter(dataAdapter);
         submit.setOnClickListener(new MyClick(selectImgs));
@@ -266,8 +276,15 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                     titleAdapter.notifyDataSetChanged();
                     break;
                 case R.id.selectImg:
-                    // selectAllDetail is set from the category each time its dialog opens.
-                    selectAllDetail = !selectAllDetail;
+                    // Checks every child unless all are checked already, in which case it clears
+                    // them.
+                    selectAllDetail = false;
+                    for (LineOfBusinessBean.ChildrenListBean item1 : dataAdapter.getData()) {
+                        if (!item1.isCheck()) {
+                            selectAllDetail = true;
+                            break;
+                        }
+                    }
 
                     for (int i = 0; i < dataAdapter.getData().size(); i++) {
                         dataAdapter.getItem(i).setCheck(selectAllDetail);
@@ -276,10 +293,10 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                     imageView.setBackgroundResource(selectAllDetail ? R.drawable.selectall : R.drawable.unselectall);
                     break;
                 case R.id.cancel:
-                    // Cancel unchecks every child of this category, not just the changes made in
-                    // this session. Earlier selections for the category are lost.
+                    // Cancel undoes the changes made since the dialog opened: each child gets
+                    // back the check it had then.
                     for (int i = 0; i < dataAdapter.getData().size(); i++) {
-                        dataAdapter.getItem(i).setCheck(false);
+                        dataAdapter.getItem(i).setCheck(checkedAtOpen.contains(dataAdapter.getItem(i)));
                         dataAdapter.notifyDataSetChanged();
                     }
                     titleAdapter.notifyDataSetChanged();
@@ -294,10 +311,12 @@ public class LineOfBusunessNewActivity extends BaseActivity {
      */
     private int parentPosition;
 
+    private List<LineOfBusinessBean.ChildrenListBean> checkedAtOpen;
+
     private void requestData() {
         LoadingDialogUtil.showLoadingProgressDialog(this);
-        // Loading is shown before the request and dismissed on both success and error. Errors are
-        // not surfaced to the user.
+        // Loading is shown before the request and dismissed on both success and error. An error
+        // is shown as a toast.
         compositeDisposable.add(HttpApi.getLineOfBusiness(new MySubscriber<>(new SubscriberOnNextListener<List<LineOfBusinessBean>>() {
             @Override
             public void onNext(List<LineOfBusinessBean> response) {
@@ -308,6 +327,7 @@ public class LineOfBusunessNewActivity extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 LoadingDialogUtil.cancelProgressDialog();
+                ToastUtil.toast(LineOfBusunessNewActivity.this, msg);
             }
         }, this)));
     }
@@ -349,19 +369,21 @@ public class LineOfBusunessNewActivity extends BaseActivity {
             case R.id.submit:
                 // Submit keeps only categories that have at least one checked child. It replaces
                 // each kept category's children with just the checked ones and clears its parent
-                // flag. These are the same objects the adapter holds, so the screen's own data is
-                // trimmed in place. For example, a category with 5 children of which 2 are checked
-                // is sent with just those 2.
+                // flag. This is done on copies, so the screen's own data stays whole if the
+                // submit is cancelled or fails. For example, a category with 5 children of which
+                // 2 are checked is sent with just those 2.
                 List<LineOfBusinessBean> data = new ArrayList<>();
                 for (int i = 0; i < titleAdapter.getData().size(); i++) {
-                    LineOfBusinessBean lineOfBusinessBean = titleAdapter.getData().get(i);
+                    LineOfBusinessBean lineOfBusinessBean = new Gson().fromJson(new Gson().toJson(titleAdapter.getData().get(i)), LineOfBusinessBean.class);
                     lineOfBusinessBean.setCheck(false);
                     List<LineOfBusinessBean.ChildrenListBean> list = new ArrayList<>();
                     boolean check = false;
-                    for (LineOfBusinessBean.ChildrenListBean item : titleAdapter.getData().get(i).getChildrenList()) {
-                        if (item.isCheck()) {
-                            list.add(item);
-                            check = true;
+                    if (titleAdapter.getData().get(i).getChildrenList() != null) {
+                        for (LineOfBusinessBean.ChildrenListBean item : titleAdapter.getData().get(i).getChildrenList()) {
+                            if (item.isCheck()) {
+                                list.add(item);
+                                check = true;
+                            }
                         }
                     }
                     if (check) {
