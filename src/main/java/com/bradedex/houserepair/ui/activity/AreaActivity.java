@@ -242,8 +242,8 @@ public class AreaActivity extends BaseActivity {
             @Override
             public void run() {
                 List<ProvinceBean> data = new ArrayList<>();
-                // For a null or empty list nothing is posted and the province adapter keeps its
-                // previous list.
+                // A null or empty list groups into no provinces; the UI callback still runs, so the
+                // loading dialog closes and the adapter gets the empty list.
                 if (list != null && list.size() > 0) {
                     for (ProjectBean bean : list) {
                         ProvinceBean provinceBean = new ProvinceBean();
@@ -277,15 +277,15 @@ public class AreaActivity extends BaseActivity {
                         }
                         data.get(i).setProjectBeanList(projectList);
                     }
-                    // Adapter changes and dialog dismissal are moved back to the main thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            LoadingDialogUtil.cancelProgressDialog();
-                            adapter.setList(data);
-                        }
-                    });
                 }
+                // Adapter changes and dialog dismissal are moved back to the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialogUtil.cancelProgressDialog();
+                        adapter.setList(data);
+                    }
+                });
 
             }
         }).start();

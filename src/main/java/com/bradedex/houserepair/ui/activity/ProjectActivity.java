@@ -142,12 +142,12 @@ public class ProjectActivity extends BaseActivity {
     public void setData(EventBusBean event) {
         if ("project".equals(event.getType())) {
             allData = (List<ProjectBean>) event.getData();
-            // With a null or empty list, no adapter is created, so the search, select-all and
-            // submit handlers would find projectAdapter still null.
+            // The adapter is created even for a null or empty list, so the search, select-all and
+            // submit handlers find it.
+            initAdapter();
             if (allData == null || allData.size() == 0) {
                 return;
             }
-            initAdapter();
             selectImg.setBackgroundResource(event.isSelectAll() ? R.drawable.selectall : R.drawable.unselectall);
             // Every item takes on the event's select-all state, so earlier single checks are
             // overwritten.

@@ -11,9 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
+import com.bradedex.houserepair.bean.EventBusBean;
+import com.bradedex.houserepair.utils.SPUtil;
 import com.google.gson.JsonElement;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,22 @@ public class MyServiceZoneActivityTest extends BackendTestCase {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
+    }
+
+    @Test
+    public void emptyProjectListsLeaveTheAreaScreensUsable() {
+        server.answer("jeOrganization/queryByCondition", "{\"list\":[],\"pages\":0,\"total\":0}");
+        SPUtil.putToken(server.tokenFor("13800000001"));
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        waitFor("the loading to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) area.findViewById(R.id.businessRecyclerView)).getAdapter().getItemCount());
+
+        EventBus.getDefault().postSticky(new EventBusBean("project", new ArrayList<>(), false));
+        ProjectActivity project = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+        EventBus.getDefault().removeStickyEvent(EventBusBean.class);
+        type(project, R.id.searchEdit, "金陵");
+        type(project, R.id.searchEdit, "");
+        assertEquals(0, ((RecyclerView) project.findViewById(R.id.businessRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
