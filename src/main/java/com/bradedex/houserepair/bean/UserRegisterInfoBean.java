@@ -31,6 +31,10 @@ public class UserRegisterInfoBean {
         return hfSupplierBasePo;
     }
 
+    public void setHfSupplierBasePo(HfSupplierBasePoBean hfSupplierBasePo) {
+        this.hfSupplierBasePo = hfSupplierBasePo;
+    }
+
     public HfSupplierBankPoBean getHfSupplierBankPo() {
         return hfSupplierBankPo;
     }

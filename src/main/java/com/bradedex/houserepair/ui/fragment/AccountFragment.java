@@ -136,7 +136,7 @@ public class AccountFragment extends BaseFragment {
      */
     private String path;
     /**
-     * Selected bank id and name. initView sets it only when a cached permit exists, and setBank
+     * Selected bank id and name. initView sets it whenever a cached bank record exists, and setBank
      * replaces it. requestSubmit and its success callback read both fields from it.
      */
     BankBean bankBean;
@@ -153,16 +153,18 @@ public class AccountFragment extends BaseFragment {
         // the fragment's whole lifetime.
         EventBus.getDefault().register(this);
         userRegisterInfoBean = SPUtil.getUserBaseInfo();
-        // Prefills the number and bank name whenever a cached bank record exists, even one without
-        // a permit.
+        // Prefills the number and bank name, and rebuilds bankBean from the cached id and name,
+        // whenever a cached bank record exists, even one without a permit.
         if (userRegisterInfoBean.getHfSupplierBankPo() != null) {
             bankNumberEdit.setText(userRegisterInfoBean.getHfSupplierBankPo().getBankCardNumber());
             bankNameEdit.setText(userRegisterInfoBean.getHfSupplierBankPo().getBankName());
+            bankBean = new BankBean();
+            bankBean.setDictionaryId(userRegisterInfoBean.getHfSupplierBankPo().getBankId());
+            bankBean.setDictionaryValue(userRegisterInfoBean.getHfSupplierBankPo().getBankName());
         }
         // The permit is stored as a JSON array of URLs, the same format requestSubmit writes. Only
         // the first entry is shown and kept in path. This branch restores the full filled-in
-        // state: hint hidden, delete shown, next enabled and bankBean rebuilt from the cached id
-        // and name.
+        // state: hint hidden, delete shown and next enabled.
         if (userRegisterInfoBean.getHfSupplierBankPo() != null&&!TextUtils.isEmpty(userRegisterInfoBean.getHfSupplierBankPo().getOpenPermit())) {
             photoHint.setVisibility(View.GONE);
             ivDelete.setVisibility(View.VISIBLE);
@@ -175,9 +177,6 @@ public class AccountFragment extends BaseFragment {
             path = list.get(0);
             next.setBackgroundResource(R.drawable.submit);
             next.setClickable(true);
-            bankBean = new BankBean();
-            bankBean.setDictionaryId(userRegisterInfoBean.getHfSupplierBankPo().getBankId());
-            bankBean.setDictionaryValue(userRegisterInfoBean.getHfSupplierBankPo().getBankName());
             bankNumberEdit.setText(userRegisterInfoBean.getHfSupplierBankPo().getBankCardNumber());
             bankNameEdit.setText(userRegisterInfoBean.getHfSupplierBankPo().getBankName());
         } else {
@@ -600,8 +599,8 @@ public class AccountFragment extends BaseFragment {
     private void uploadFile(String path) {
         // The parameter path is the local file and shadows the field, which receives the server
         // URL on success. The file is sent as a multipart part named "file".
-        LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
         if (!TextUtils.isEmpty(path)) {
+            LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
             compositeDisposable.add(HttpApi.uploadFile(new MySubscriber<String>(new SubscriberOnNextListener<String>() {
                 @Override
                 public void onNext(String o) {

@@ -201,8 +201,12 @@ public class IdentityInformationFragment extends BaseFragment {
                     public void onNext(Object o) {
                         LoadingDialogUtil.cancelProgressDialog();
                         // On success, the cached user info is updated to match what the server now
-                        // holds. Reopening this step then shows the new image.
+                        // holds, with a base record created when none exists. Reopening this step
+                        // then shows the new image.
                         UserRegisterInfoBean baseInfo = SPUtil.getUserBaseInfo();
+                        if (baseInfo.getHfSupplierBasePo() == null) {
+                            baseInfo.setHfSupplierBasePo(new UserRegisterInfoBean.HfSupplierBasePoBean());
+                        }
                         baseInfo.getHfSupplierBasePo().setBusinessLicence(new Gson().toJson(list));
                         SPUtil.putObject("userBaseInfo", baseInfo);
                         ((EditInformationActivity) getHoldingActivity()).goStep(2);
@@ -310,10 +314,9 @@ public class IdentityInformationFragment extends BaseFragment {
     }
 
     private void uploadFile(String compressPath) {
-        // The progress dialog opens before the empty-path check. If the path is empty, no upload
-        // starts and nothing here closes the dialog.
-        LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
+        // The progress dialog opens only when an upload starts; an empty path does nothing.
         if (!TextUtils.isEmpty(compressPath)) {
+            LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
             compositeDisposable.add(HttpApi.uploadFile(new MySubscriber<>(new SubscriberOnNextListener<String>() {
                 @Override
                 public void onNext(String s) {

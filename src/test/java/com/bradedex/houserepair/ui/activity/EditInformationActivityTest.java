@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradedex.houserepair.BackendTestCase;
 import com.bradedex.houserepair.R;
 import com.bradedex.houserepair.bean.LineOfBusinessBean;
+import com.bradedex.houserepair.bean.UserRegisterInfoBean;
 import com.bradedex.houserepair.ui.fragment.MineFragment;
 import com.bradedex.houserepair.utils.SPUtil;
 import com.google.gson.JsonArray;
@@ -98,6 +99,38 @@ public class EditInformationActivityTest extends BackendTestCase {
         assertScreen(LineOfBusunessNewActivity.class, waitForStart(activity));
         assertEquals("业务范围", title(activity));
         assertEquals("[\"" + url + "\"]", base(2).get("businessLicence").getAsString());
+    }
+
+    @Test
+    public void steps1And4SaveWhenTheCachedProfileLacksTheRecord() throws Exception {
+        Intent step1 = login("13800000002", "Test1234");
+        UserRegisterInfoBean info = SPUtil.getUserBaseInfo();
+        info.setHfSupplierBasePo(null);
+        SPUtil.putObject("userBaseInfo", info);
+        EditInformationActivity activity = start(step1);
+        View view = fragment(activity).getView();
+        pick(activity, view, R.id.takeAlbum);
+        press(view.findViewById(R.id.next));
+        tap(R.id.submit);
+        assertScreen(LineOfBusunessNewActivity.class, waitForStart(activity));
+        assertNotNull(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getBusinessLicence());
+
+        Intent step4 = login("13800000005", "Test1234");
+        info = SPUtil.getUserBaseInfo();
+        UserRegisterInfoBean.HfSupplierBankPoBean bank = new UserRegisterInfoBean.HfSupplierBankPoBean();
+        bank.setBankCardNumber("6217000010005555666");
+        bank.setBankId("2");
+        bank.setBankName("中国建设银行");
+        info.setHfSupplierBankPo(bank);
+        SPUtil.putObject("userBaseInfo", info);
+        activity = start(step4);
+        view = fragment(activity).getView();
+        pick(activity, view, R.id.takeAlbum);
+        ((CheckBox) view.findViewById(R.id.agreement)).setChecked(true);
+        press(view.findViewById(R.id.next));
+        tap(R.id.submit);
+        waitFor("the submit hint", () -> ShadowDialog.getLatestDialog().findViewById(R.id.intoMyCenter) != null);
+        assertEquals("2", server.supplier(5).getAsJsonObject("bank").get("bankId").getAsString());
     }
 
     @Test
