@@ -82,6 +82,7 @@ public class ScanActivity extends BaseActivity {
                         MyLog.i("result3:" + result);
                         ToastUtil.toast(mAc, "未扫描到有效参数");
                         zxingview.startSpot();
+                        return;
                     }
 
                     if (scanCodeBean == null || !"supplier".equals(scanCodeBean.getIscheck()) || TextUtils.isEmpty(scanCodeBean.getQrcodeId())) {

@@ -118,7 +118,8 @@ public class SearchBankActivity extends BaseActivity {
                 // The list is read here before the null check below, so a null page fails at this
                 // line, not in the branch.
                 bankAdapter.setList(bankBeanPageBean.getList());
-                allBankList = bankBeanPageBean.getList();
+                // A null list keeps allBankList empty, as the search loops over it.
+                allBankList = bankBeanPageBean.getList() != null ? bankBeanPageBean.getList() : allBankList;
                 // An empty or missing list shows status 1 rather than an empty adapter.
                 if (bankBeanPageBean != null && bankBeanPageBean.getList() != null && bankBeanPageBean.getList().size() != 0) {
                     loading.setStatus(0);

@@ -250,11 +250,11 @@ public class ServiceZoneFragment extends BaseFragment {
     class Myclient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every URL is reloaded into this same WebView; the return value differs only by
-            // scheme.
+            // Every URL is loaded into this same WebView once; returning true stops the WebView
+            // from loading it a second time.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             view.loadUrl(url);
             return true;
