@@ -69,11 +69,11 @@ public class MySubscriber<T>  extends DisposableObserver<HttpResult<T>> {
 
     @Override
     public void onError(Throwable e) {
-        // Only the listed exception types reach the listener; timeouts and any other Throwable are
-        // logged here and nothing else, so the caller's error path never runs for them.
+        // Every failure reaches the listener: the listed types with their own messages, any other
+        // Throwable as a failed request.
         try {
             if (e instanceof SocketTimeoutException) {
-                // timeouts are not reported to the listener
+                mSubscriberOnNextListener.onError("400", "网络连接超时");
             } else if (e instanceof ConnectException) {
                 // Every transport failure is reported with the code "400", whatever the real cause
                 // or HTTP status.
@@ -91,6 +91,8 @@ public class MySubscriber<T>  extends DisposableObserver<HttpResult<T>> {
                 }
             } else if (e instanceof UnknownHostException) {
                 mSubscriberOnNextListener.onError("400", "数据异常");
+            } else {
+                mSubscriberOnNextListener.onError("400", "请求失败");
             }
 
         } catch (Exception e1) {
@@ -115,14 +117,15 @@ public class MySubscriber<T>  extends DisposableObserver<HttpResult<T>> {
 
                     mSubscriberOnNextListener.onNext(baseBean.getData());
                 } catch (NullPointerException npe) {
-                    // errors thrown inside the listener are ignored
+                    // a listener that fails on the data is told so, as for unreadable data
+                    mSubscriberOnNextListener.onError("400", "数据异常");
                 }
             } else if(baseBean.getCode() == 500){ //登录失效
                 // A 500 counts as an expired login only when the message matches this exact text;
                 // any other 500 goes to the listener as an error.
-                if("登录失效，请重新登录".equals(message)){
-                    // With the one-argument constructor context is null and showExitDialog returns
-                    // at once, so an expired login then gets no reaction at all.
+                // Without a context (the one-argument constructor) there is no dialog to show, so
+                // the listener gets the expired login as an error.
+                if("登录失效，请重新登录".equals(message) && context != null){
                     showExitDialog(context);
                 }else {
                     mSubscriberOnNextListener.onError("500", baseBean.getMsg());

@@ -62,12 +62,14 @@ public class CalcUtils {
     }
 
     /**
-     * Both operands are first set to two decimal places. String.valueOf keeps the short decimal
-     * text, so 0.1 stays 0.1 rather than its binary expansion.
+     * Both operands are first set to two decimal places, rounded with r, or half down when r is
+     * null. String.valueOf keeps the short decimal text, so 0.1 stays 0.1 rather than its binary
+     * expansion.
      */
     private static Double calc(Double a, Double b, int s, int method, RoundingMode r) {
-        BigDecimal a1 = new BigDecimal(String.valueOf(a)).setScale(2, r);
-        BigDecimal b1 = new BigDecimal(String.valueOf(b)).setScale(2, r);
+        RoundingMode mode = r == null ? RoundingMode.HALF_DOWN : r;
+        BigDecimal a1 = new BigDecimal(String.valueOf(a)).setScale(2, mode);
+        BigDecimal b1 = new BigDecimal(String.valueOf(b)).setScale(2, mode);
         BigDecimal c1 = null;
         switch (method) {
             case TYPE_ADD:
@@ -95,23 +97,24 @@ public class CalcUtils {
                 c1 = null;
         }
         // A scale of -1 means the operation's own scale is kept. Otherwise the result is rescaled
-        // with r when given.
+        // with r, or half down when r is null.
         if (r == null) {
             if (s != -1) {
-                c1 = c1.setScale(s);
+                c1 = c1.setScale(s, mode);
             }
         } else {
             if (s != -1) {
                 c1 = c1.setScale(s, r);
             }
         }
-        // The returned value is always normalised to two decimal places.
-        return c1.setScale(2).doubleValue();
+        // The returned value is always rounded to two decimal places.
+        return c1.setScale(2, mode).doubleValue();
     }
 
     private static String calcStr(Double a, Double b, int s, int method, RoundingMode r) {
-        BigDecimal a1 = new BigDecimal(String.valueOf(a)).setScale(2, r);
-        BigDecimal b1 = new BigDecimal(String.valueOf(b)).setScale(2, r);
+        RoundingMode mode = r == null ? RoundingMode.HALF_DOWN : r;
+        BigDecimal a1 = new BigDecimal(String.valueOf(a)).setScale(2, mode);
+        BigDecimal b1 = new BigDecimal(String.valueOf(b)).setScale(2, mode);
         BigDecimal c1 = null;
         switch (method) {
             case TYPE_ADD:
@@ -136,7 +139,7 @@ public class CalcUtils {
         }
         if (r == null) {
             if (s != -1) {
-                c1 = c1.setScale(s);
+                c1 = c1.setScale(s, mode);
             }
         } else {
             if (s != -1) {
@@ -145,7 +148,7 @@ public class CalcUtils {
         }
 
         // Same steps as calc, but the two-place result is returned as text, such as "0.33".
-        return c1.setScale(2).toString();
+        return c1.setScale(2, mode).toString();
     }
 
 }

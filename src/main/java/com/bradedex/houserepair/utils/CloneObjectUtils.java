@@ -27,11 +27,10 @@ public class CloneObjectUtils {
             // input's runtime type.
             result = (T) ois.readObject();
         } catch (IOException e) {
-            // On any serialization or class lookup error the stack trace is printed and null is
-            // returned.
-            e.printStackTrace();
+            // A serialization or class lookup error goes to the caller, who gets no copy.
+            throw new IllegalArgumentException(e);
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }finally {
             // Streams are closed only if they were opened. A failure while closing is printed and
             // does not change the result.
