@@ -168,14 +168,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                         /**
                          * 日历取消
                          */
-                        // A picked or applied range is dropped from the list too, so that later
-                        // pages match the first.
-                        if (startTime != -1) {
-                            startTime = -1;
-                            endTime = -1;
-                            pageNumber = 1;
-                            requestOrder();
-                        }
+                        dropRange();
                         DialogUtil.dismissDialog();
                         break;
                     case R.id.yearLeft:
@@ -353,16 +346,23 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
     }
 
     /**
-     * Changing month clears the selection, because the days refer to the month in the header. A
-     * picked or applied range is dropped from the list too, which is loaded again from page 1.
+     * Drops a picked or applied range; the list is then loaded again from page 1 without it, so
+     * that later pages match the first.
      */
-    private void calendarRight() {
+    private void dropRange() {
         if (startTime != -1) {
             startTime = -1;
             endTime = -1;
             pageNumber = 1;
             requestOrder();
         }
+    }
+
+    /**
+     * Changing month clears the selection, because the days refer to the month in the header.
+     */
+    private void calendarRight() {
+        dropRange();
         //选择下一个月
         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
         calendars.add(Calendar.MONTH, 1);
@@ -372,12 +372,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
 
     private void calendarLeft() {
         //选择上一个月
-        if (startTime != -1) {
-            startTime = -1;
-            endTime = -1;
-            pageNumber = 1;
-            requestOrder();
-        }
+        dropRange();
         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
         calendars.add(Calendar.MONTH, -1);
         month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));

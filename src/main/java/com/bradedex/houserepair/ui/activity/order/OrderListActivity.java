@@ -226,15 +226,9 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
             public void onClick(View v) {
                 switch (v.getId()) {
                     // Changing the month drops the chosen range, because day numbers only have
-                    // meaning within the month shown in the label. A picked or applied range is
-                    // dropped from the list too, so that later pages match the first.
+                    // meaning within the month shown in the label.
                     case R.id.yearLeft:
-                        if (startTime != -1) {
-                            startTime = -1;
-                            endTime = -1;
-                            pageNumber = 1;
-                            requestOrder();
-                        }
+                        dropRange();
                         // The month is read back from the label instead of from the field, so the
                         // label is the source of truth for the shown month.
                         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
@@ -243,24 +237,14 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         requestCalendarData(calendars);
                         break;
                     case R.id.yearRight:
-                        if (startTime != -1) {
-                            startTime = -1;
-                            endTime = -1;
-                            pageNumber = 1;
-                            requestOrder();
-                        }
+                        dropRange();
                         calendars = DateUtil.StringToCalendar(month.getText().toString().trim(), "yyyy-MM");
                         calendars.add(Calendar.MONTH, +1);
                         month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
                         requestCalendarData(calendars);
                         break;
                     case R.id.cancel:
-                        if (startTime != -1) {
-                            startTime = -1;
-                            endTime = -1;
-                            pageNumber = 1;
-                            requestOrder();
-                        }
+                        dropRange();
                         DialogUtil.dismissDialog();
                         break;
                     case R.id.submit:
@@ -624,6 +608,19 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
             list.add(i);
         }
         calendarAdapter.setList(list);
+    }
+
+    /**
+     * Drops a picked or applied range; the list is then loaded again from page 1 without it, so
+     * that later pages match the first.
+     */
+    private void dropRange() {
+        if (startTime != -1) {
+            startTime = -1;
+            endTime = -1;
+            pageNumber = 1;
+            requestOrder();
+        }
     }
 
     private void requestOrder() {
