@@ -1,10 +1,12 @@
 package com.bradedex.houserepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -120,6 +122,17 @@ public abstract class BackendTestCase {
             if (day == null || day.equals(text(child, R.id.day))) return child;
         }
         throw new AssertionError("no cell " + day);
+    }
+
+    /** Goes back to a month with blank leading cells, taps one and then the 1st: 确定 still waits for an end. */
+    protected static void assertBlankCellIsNoStart(Dialog calendar) {
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        while (text(cell(grid, null), R.id.day).length() > 0) calendar.findViewById(R.id.yearLeft).performClick();
+        cell(grid, "").performClick();
+        cell(grid, "1").performClick();
+        calendar.findViewById(R.id.submit).performClick();
+        assertTrue("a blank cell is no start", calendar.isShowing());
+        calendar.cancel();
     }
 
     /** Logs in with a password through the login screen (no stored user), and returns the intent of the screen it opens. */

@@ -1,7 +1,6 @@
 package com.bradedex.houserepair.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -58,12 +57,6 @@ public class CancelOrderActivityTest extends BackendTestCase {
 
         click(activity, R.id.calendar);
         calendar = ShadowDialog.getLatestDialog();
-        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
-        while (text(cell(grid, null), R.id.day).length() > 0) calendar.findViewById(R.id.yearLeft).performClick();
-        cell(grid, "").performClick();
-        cell(grid, "1").performClick();
-        calendar.findViewById(R.id.submit).performClick();
-        assertTrue("a blank cell is no start", calendar.isShowing());
-        calendar.cancel();
+        assertBlankCellIsNoStart(calendar);
     }
 }

@@ -1,7 +1,6 @@
 package com.bradedex.houserepair.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -66,14 +65,8 @@ public class OrderListActivityTest extends BackendTestCase {
         waitFor("none taken today", () -> list.getAdapter().getItemCount() == 0);
         click(activity, R.id.calendar);
         calendar = ShadowDialog.getLatestDialog();
-        grid = calendar.findViewById(R.id.recyclerView);
         calendar.findViewById(R.id.yearLeft).performClick();
         waitFor("the range dropped with its month", () -> list.getAdapter().getItemCount() == 1);
-        while (text(cell(grid, null), R.id.day).length() > 0) calendar.findViewById(R.id.yearLeft).performClick();
-        cell(grid, "").performClick();
-        cell(grid, "1").performClick();
-        calendar.findViewById(R.id.submit).performClick();
-        assertTrue("a blank cell is no start", calendar.isShowing());
-        calendar.cancel();
+        assertBlankCellIsNoStart(calendar);
     }
 }
