@@ -36,9 +36,8 @@ public class CancelNoticeService extends Service {
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_ID, NOTIFICATION_NAME, NotificationManager.IMPORTANCE_MIN);
             manager.createNotificationChannel(mChannel);
         }
-        // Uses id 100, the same as DeskService.NOTICE_ID, so both services post under one
-        // notification id.
-        startForeground(100, getNotification());
+        // Uses DeskService.NOTICE_ID, so both services post under one notification id.
+        startForeground(DeskService.NOTICE_ID, getNotification());
         stopForeground(true);
 
         stopSelf();

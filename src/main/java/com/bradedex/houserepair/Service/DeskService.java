@@ -98,10 +98,10 @@ public class DeskService extends Service {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
             manager.createNotificationChannel(notificationChannel);
-            startForeground(100, new Notification.Builder(getApplicationContext(), "iiiii").build());
+            startForeground(NOTICE_ID, new Notification.Builder(getApplicationContext(), "iiiii").build());
         } else {
             //如果android版本<8.0,直接调用startForeground
-            startForeground(100, new Notification());
+            startForeground(NOTICE_ID, new Notification());
         }
     }
 
