@@ -16,8 +16,8 @@ import com.bradedex.houserepair.utils.MyLog;
  * within one start command.
  */
 public class CancelNoticeService extends Service {
-    private String NOTIFICATION_ID = "channel_Id";
-    private String NOTIFICATION_NAME = "channel_Name";
+    private String CHANNEL_ID = "channel_Id";
+    private String CHANNEL_NAME = "channel_Name";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -33,7 +33,7 @@ public class CancelNoticeService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel must exist before startForeground on Android 8.0 and later, or the
             // notification cannot be posted.
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_ID, NOTIFICATION_NAME, NotificationManager.IMPORTANCE_MIN);
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_MIN);
             manager.createNotificationChannel(mChannel);
         }
         // Uses DeskService.NOTICE_ID, so both services post under one notification id.
@@ -52,7 +52,7 @@ public class CancelNoticeService extends Service {
                 .setContentTitle("金鸿通正在运行");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //设置Notification Channel
-            builder.setChannelId(NOTIFICATION_ID);
+            builder.setChannelId(CHANNEL_ID);
         }
         return builder.build();
     }

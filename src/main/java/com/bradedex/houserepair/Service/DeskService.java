@@ -24,8 +24,8 @@ public class DeskService extends Service {
 
 
     private NotificationManager notificationManager;
-    private String NOTIFICATION_ID = "channel_Id";
-    private String NOTIFICATION_NAME = "channel_Name";
+    private String CHANNEL_ID = "channel_Id";
+    private String CHANNEL_NAME = "channel_Name";
 
     //设置服务前台化的id值
     public static final int NOTICE_ID = 100;
@@ -43,12 +43,12 @@ public class DeskService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Created on every onCreate; creating a channel that already exists with the same id
             // is harmless.
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_ID, NOTIFICATION_NAME, NotificationManager.IMPORTANCE_MIN);
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_MIN);
             notificationManager.createNotificationChannel(mChannel);
 
         }
 
-        // Must run after the channel is created, since the notification references NOTIFICATION_ID
+        // Must run after the channel is created, since the notification references CHANNEL_ID
         // on 8.0 and later.
         startForeground(NOTICE_ID, getNotification());
         //设置为前台服务
@@ -79,7 +79,7 @@ public class DeskService extends Service {
                 .setContentTitle("金鸿通正在运行");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //设置Notification Channel
-            builder.setChannelId(NOTIFICATION_ID);
+            builder.setChannelId(CHANNEL_ID);
         }
         return builder.build();
     }
