@@ -104,10 +104,7 @@ public class MySubscriber<T>  extends DisposableObserver<HttpResult<T>> {
     }
 
     @Override
-    public void onNext(HttpResult<T> t) {
-        // Unchecked cast: every stream fed to this observer must emit HttpResult, otherwise a
-        // ClassCastException is thrown here.
-        HttpResult baseBean = (HttpResult) t;
+    public void onNext(HttpResult<T> baseBean) {
         String message = baseBean != null ? baseBean.getMsg() : "";
         if (mSubscriberOnNextListener != null) {
             // baseBean is dereferenced without a null check, so a null result throws here even
