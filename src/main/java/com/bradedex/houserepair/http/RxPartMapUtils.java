@@ -30,11 +30,8 @@ public class RxPartMapUtils {
      */
     public static RequestBody convertToRequestBodyMap(File file) {
         // 创建 RequestBody，用于封装 构建RequestBody
-        RequestBody requestFile =
-                RequestBody.create(
-                        MediaType.parse("multipart/form-data"), file);
-
-        return requestFile;
+        return RequestBody.create(
+                MediaType.parse("multipart/form-data"), file);
     }
 
     /**
@@ -55,7 +52,6 @@ public class RxPartMapUtils {
      */
     public static MultipartBody.Part filesToMultipartBodyParts(File file, String key) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData(key, file.getName(), requestBody);
     }
 }
