@@ -4,8 +4,8 @@ public class AreaUtils {
     /**
      * Matches the exact short names only, so a name with a suffix returns false.
      */
-    public static boolean isMunicipality(String n) {
-        if (n.equals("重庆") || n.equals("上海") || n.equals("北京") || n.equals("天津")) {
+    public static boolean isMunicipality(String name) {
+        if (name.equals("重庆") || name.equals("上海") || name.equals("北京") || name.equals("天津")) {
             return true;
         }
 
