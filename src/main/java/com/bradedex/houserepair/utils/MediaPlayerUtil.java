@@ -12,7 +12,7 @@ public class MediaPlayerUtil {
      * Plays the raw sound once and releases the player when it ends or fails. A sound that cannot
      * be played is skipped.
      */
-    public static void addresource(Context context, int rawRes) {
+    public static void playSound(Context context, int rawRes) {
         MediaPlayer player = null;
         try {
             player = MediaPlayer.create(context, rawRes);

@@ -151,7 +151,7 @@ public class ScanActivity extends BaseActivity {
     private void vibrateAndsound() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
-        MediaPlayerUtil.addresource(this, R.raw.beep);
+        MediaPlayerUtil.playSound(this, R.raw.beep);
     }
 
 }
