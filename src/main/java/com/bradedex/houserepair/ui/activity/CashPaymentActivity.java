@@ -1,7 +1,6 @@
 package com.bradedex.houserepair.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,17 +100,17 @@ public class CashPaymentActivity extends BaseActivity {
                 // least one uploaded screenshot; the submit image switches to its active look only
                 // then.
                 submit.setBackgroundResource(adapter.getItemCount() > 1 ? R.drawable.submit : R.drawable.unsubmit);
-                RoundImageView img = (RoundImageView) helper.itemView.findViewById(R.id.img);
-                ImageView takePhoto = (ImageView) helper.itemView.findViewById(R.id.takePhoto);
-                ImageView ivDelete = (ImageView) helper.itemView.findViewById(R.id.ivDelete);
+                RoundImageView img = helper.itemView.findViewById(R.id.img);
+                ImageView takePhoto = helper.itemView.findViewById(R.id.takePhoto);
+                ImageView ivDelete = helper.itemView.findViewById(R.id.ivDelete);
                 if (s.isAdd()) {
-                    Glide.with((Activity) mAc)
+                    Glide.with(mAc)
                             .load(R.color.color_CCEBEEF2)
                             .into(img);
                     takePhoto.setVisibility(View.VISIBLE);
                     ivDelete.setVisibility(View.INVISIBLE);
                 } else {
-                    Glide.with((Activity) mAc)
+                    Glide.with(mAc)
                             .load(s.getPath())
                             .into(img);
                     takePhoto.setVisibility(View.GONE);
@@ -259,8 +258,8 @@ public class CashPaymentActivity extends BaseActivity {
 
     private void showSubmitDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
-        TextView phone = (TextView) view.findViewById(R.id.phone);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView phone = view.findViewById(R.id.phone);
+        TextView cancel = view.findViewById(R.id.cancel);
         TextView submit = view.findViewById(R.id.submit);
         TextView text = view.findViewById(R.id.text);
         text.setText("提示");
@@ -354,7 +353,7 @@ public class CashPaymentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(o)) {
                         // The server answers with one comma-separated string of paths, e.g.
                         // "a.jpg,b.jpg" gives two entries.
-                        List<String> list = (List<String>) Arrays.asList(o.split(","));
+                        List<String> list = Arrays.asList(o.split(","));
                         if (list != null) {
                             for (String path : list) {
                                 // Each returned path is inserted at index 0, so new photos come

@@ -91,7 +91,7 @@ public class ContactsActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<PhoneBean, BaseViewHolder>(R.layout.list_item_show_phone) {
             @Override
             protected void convert(BaseViewHolder helper, PhoneBean s) {
-                TextView phone = (TextView) helper.itemView.findViewById(R.id.phone);
+                TextView phone = helper.itemView.findViewById(R.id.phone);
                 phone.setText(s.getValue());
             }
         };

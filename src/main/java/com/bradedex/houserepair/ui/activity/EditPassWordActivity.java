@@ -146,10 +146,10 @@ public class EditPassWordActivity  extends BaseActivity{
 
     private void showSubmitDialog() {
         View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
-        TextView phone = (TextView) view1.findViewById(R.id.phone);
-        TextView cancel = (TextView) view1.findViewById(R.id.cancel);
-        TextView submit = (TextView) view1.findViewById(R.id.submit);
-        TextView text = (TextView) view1.findViewById(R.id.text);
+        TextView phone = view1.findViewById(R.id.phone);
+        TextView cancel = view1.findViewById(R.id.cancel);
+        TextView submit = view1.findViewById(R.id.submit);
+        TextView text = view1.findViewById(R.id.text);
 
         text.setText("提示");
         text.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         view.add(vp2);
 
         RelativeLayout vp3 = (RelativeLayout) inflater.inflate(R.layout.fragment_guide2, null);
-        ImageView enter = (ImageView) vp3.findViewById(R.id.enter);
+        ImageView enter = vp3.findViewById(R.id.enter);
         enter.setOnClickListener(this);
         view.add(vp3);
 

@@ -147,8 +147,8 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, LineOfBusinessBean.ChildrenListBean item) {
 
-                TextView textView = (TextView) helper.itemView.findViewById(R.id.title);
-                ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.selectImg);
+                TextView textView = helper.itemView.findViewById(R.id.title);
+                ImageView imageView = helper.itemView.findViewById(R.id.selectImg);
 
                 textView.setText(item.getCategoryName());
                 imageView.setBackgroundResource(item.isCheck() ? R.drawable.agreement : R.drawable.unseleced);
@@ -189,7 +189,7 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, LineOfBusinessBean item) {
 
-                TextView textView = (TextView) helper.itemView.findViewById(R.id.daiKanCha);
+                TextView textView = helper.itemView.findViewById(R.id.daiKanCha);
                 View view = helper.itemView.findViewById(R.id.daiKanChaView);
 
 
