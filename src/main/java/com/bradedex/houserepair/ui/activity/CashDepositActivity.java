@@ -56,7 +56,7 @@ public class CashDepositActivity extends BaseActivity implements LoadingLayout.O
         initAdapter();
         // Status codes as used here: 4 while first loading, 0 when there is content, 1 when empty,
         // 2 on error.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         loading.setOnReloadListener(this);
         requestData();
     }
@@ -81,14 +81,14 @@ public class CashDepositActivity extends BaseActivity implements LoadingLayout.O
                     adapter.setList(response.getList());
                 }
                 // Empty or status-not-7 results switch to status 1.
-                loading.setStatus(adapter.getItemCount() > 0 ? 0 : 1);
+                loading.setStatus(adapter.getItemCount() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             }
 
             @Override
             public void onError(String code, String message) {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(mAc, message);
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
             }
         }, this), HttpUtils.generateRequestBody(map)));
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +42,7 @@ import com.bradedex.houserepair.utils.SPUtil;
 import com.bradedex.houserepair.utils.ToastUtil;
 import com.bradedex.houserepair.widget.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
@@ -184,7 +186,7 @@ public class CashPaymentActivity extends BaseActivity {
                                     .theme(R.style.picture_default_style)    //主题样式
                                     .maxSelectNum(1)    // 最大图片选择数量
                                     .previewImage(true)      //是否可预览图片
-                                    .selectionMode(1)    //单选
+                                    .selectionMode(PictureConfig.SINGLE)    //单选
                                     .isCamera(true)    //是否显示拍照按钮
                                     .isZoomAnim(true)     //图片列表点击 缩放效果
                                     .compress(true)        //是否压缩
@@ -192,7 +194,7 @@ public class CashPaymentActivity extends BaseActivity {
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
                             //获取不到权限的时候，跳转到设置界面
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
                             intent.setData(uri);
                             startActivity(intent);
@@ -211,7 +213,7 @@ public class CashPaymentActivity extends BaseActivity {
                                     .theme(R.style.picture_default_style)    //主题样式
                                     .maxSelectNum(maxNumber)    // 最大图片选择数量
                                     .previewImage(true)      //是否可预览图片
-                                    .selectionMode(2)    //多选
+                                    .selectionMode(PictureConfig.MULTIPLE)    //多选
                                     .isCamera(true)    //是否显示拍照按钮
                                     .isZoomAnim(true)     //图片列表点击 缩放效果
                                     .compress(true)        //是否压缩
@@ -219,7 +221,7 @@ public class CashPaymentActivity extends BaseActivity {
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
                             //获取不到权限的时候，跳转到设置界面
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
                             intent.setData(uri);
                             startActivity(intent);

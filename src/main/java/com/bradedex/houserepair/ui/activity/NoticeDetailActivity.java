@@ -104,7 +104,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 content.getSettings().setLoadWithOverviewMode(true);
                 content.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-                if (Build.VERSION.SDK_INT >= 7) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                     content.getSettings().setDomStorageEnabled(true);
                 }
                 content.getSettings().setDefaultTextEncodingName("gb2312");

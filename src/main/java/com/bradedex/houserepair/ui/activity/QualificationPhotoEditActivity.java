@@ -34,6 +34,7 @@ import com.bradedex.houserepair.utils.PhotoUtils;
 import com.bradedex.houserepair.utils.SPUtil;
 import com.bradedex.houserepair.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
@@ -326,7 +327,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(1)
                                     .previewImage(true)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)
@@ -359,7 +360,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(currentNum)
                                     .previewImage(true)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)

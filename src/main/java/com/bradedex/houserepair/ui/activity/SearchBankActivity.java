@@ -76,7 +76,7 @@ public class SearchBankActivity extends BaseActivity {
         showBackwardViewIco(R.drawable.back);
         initAdapter();
         // Status 4 is set before the request; success later sets 0 or 1 and failure sets 2.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         // The adapter must exist before this call, because the response handler writes straight
         // into it.
         requestData();
@@ -122,9 +122,9 @@ public class SearchBankActivity extends BaseActivity {
                 allBankList = bankBeanPageBean.getList() != null ? bankBeanPageBean.getList() : allBankList;
                 // An empty or missing list shows status 1 rather than an empty adapter.
                 if (bankBeanPageBean != null && bankBeanPageBean.getList() != null && bankBeanPageBean.getList().size() != 0) {
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                 } else {
-                    loading.setStatus(1);
+                    loading.setStatus(LoadingLayout.Empty);
                 }
             }
 
@@ -132,7 +132,7 @@ public class SearchBankActivity extends BaseActivity {
             public void onError(String code, String msg) {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(mAc, msg);
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
             }
         }, this), HttpUtils.generateRequestBody(map)));
     }
