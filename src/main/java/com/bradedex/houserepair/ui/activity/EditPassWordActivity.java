@@ -145,11 +145,11 @@ public class EditPassWordActivity  extends BaseActivity{
     }
 
     private void showSubmitDialog() {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
-        TextView phone = view1.findViewById(R.id.phone);
-        TextView cancel = view1.findViewById(R.id.cancel);
-        TextView submit = view1.findViewById(R.id.submit);
-        TextView text = view1.findViewById(R.id.text);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
+        TextView phone = dialogView.findViewById(R.id.phone);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView submit = dialogView.findViewById(R.id.submit);
+        TextView text = dialogView.findViewById(R.id.text);
 
         text.setText("提示");
         text.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class EditPassWordActivity  extends BaseActivity{
         submit.setText("确定");
         cancel.setText("取消");
 
-        DialogUtil.customViews(this, view1, 0.9);
+        DialogUtil.customViews(this, dialogView, 0.9);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,7 +124,7 @@ public class EditPhoneActivity  extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sendCode:
-                if (i != 60){
+                if (countdown != 60){
                     return;
                 }else {
                     requestCode();
@@ -148,11 +148,11 @@ public class EditPhoneActivity  extends BaseActivity{
     }
 
     private void showSubmitDialog() {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
-        TextView phone = view1.findViewById(R.id.phone);
-        TextView cancel = view1.findViewById(R.id.cancel);
-        TextView submit = view1.findViewById(R.id.submit);
-        TextView text = view1.findViewById(R.id.text);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
+        TextView phone = dialogView.findViewById(R.id.phone);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView submit = dialogView.findViewById(R.id.submit);
+        TextView text = dialogView.findViewById(R.id.text);
 
         text.setText("提示");
         text.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class EditPhoneActivity  extends BaseActivity{
         submit.setText("确定");
         cancel.setText("取消");
 
-        DialogUtil.customViews(this, view1, 0.9);
+        DialogUtil.customViews(this, dialogView, 0.9);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class EditPhoneActivity  extends BaseActivity{
                     public void onNext(Object t) {
                         LoadingDialogUtil.cancelProgressDialog();
                         ToastUtil.toast(mAc, "验证码发送成功，请注意查收");
-                        if(i == 60) {
+                        if(countdown == 60) {
                             setTimerTask();
                             timer.schedule(timerTask, 1000, 1000);
                         }
@@ -235,20 +235,20 @@ public class EditPhoneActivity  extends BaseActivity{
 
     }
 
-    int i = 60;
-    // Counts i down once per second; at zero the timer stops and the send button is reset
+    int countdown = 60;
+    // Lowers countdown once per second; at zero the timer stops and the send button is reset
     public void setTimerTask(){
         timer=new Timer();
         timerTask=new TimerTask() {
             @Override
             public void run() {
 
-                if(i<=0){
+                if(countdown<=0){
                     if (timer != null) {
                         timerTask.cancel();
                         timer.cancel();
                     }
-                    i = 60;
+                    countdown = 60;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -257,12 +257,12 @@ public class EditPhoneActivity  extends BaseActivity{
                         }
                     });
                 }else{
-                    i--;
+                    countdown--;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             sendCode.setText(Html.fromHtml("<font color=\"#E6193D\">"+
-                                    i + "</font><font color=\"#A0A7AF\">" + " s后可重发"+ "</font>"));
+                                    countdown + "</font><font color=\"#A0A7AF\">" + " s后可重发"+ "</font>"));
                         }
                     });
                 }

@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
     private DisposableObserver<HttpResult<UserInfoBean>> mySubscriber;
     private Timer timer;
     private TimerTask timerTask;
-    private int i = 60;
+    private int countdown = 60;
     boolean isCode;
 
     @Override
@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         //申请读写存储权限
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (!aBoolean) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         ToastUtil.toast(mAc, "请打开读写存储卡权限再使用该APP，否则无法使用");
                         //如果没有授权，直接跳转到设置界面
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
         StatusBarUtils.makeStatusBarTransparent(this);
-        iniListener();
+        initListener();
         if (SPUtil.getUserInfo() != null && !TextUtils.isEmpty(SPUtil.getUserInfo().getAccountId())) {
             if (SPUtil.getBoolean("passwordLogin", false)) {
                 passWord.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void iniListener() {
+    private void initListener() {
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -280,12 +280,12 @@ public class LoginActivity extends BaseActivity {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (i <= 0) {
+                if (countdown <= 0) {
                     if (timer != null) {
                         timerTask.cancel();
                         timer.cancel();
                     }
-                    i = 60;
+                    countdown = 60;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -294,11 +294,11 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    i--;
+                    countdown--;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            sendCode.setText(Html.fromHtml("<font color=\"#E6193D\">" + i + "</font><font color=\"#A0A7AF\"> s后可重发</font>"));
+                            sendCode.setText(Html.fromHtml("<font color=\"#E6193D\">" + countdown + "</font><font color=\"#A0A7AF\"> s后可重发</font>"));
                         }
                     });
                 }
@@ -334,8 +334,8 @@ public class LoginActivity extends BaseActivity {
             case R.id.login:
                 //申请读写存储权限
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 if (check()) {
                                     if (!isCode) {
                                         loginCode();
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.toast(this, "请输入您的手机号");
                     return;
                 }
-                if (i == 60) {
+                if (countdown == 60) {
 
                 } else {
                     return;
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity {
             public void onNext(Object o) {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(mAc, "验证码发送成功，请注意查收");
-                if (i == 60) {
+                if (countdown == 60) {
                     setTimerTask();
                     timer.schedule(timerTask, 1000, 1000);
                 }
