@@ -181,10 +181,10 @@ public class EditInformationActivity extends BaseActivity {
      * step follows the goStep convention, 1 to 4. The whole extras bundle, including step, is also
      * passed as arguments to every fragment.
      */
-    public static void startActivity(Context mAc, int step) {
-        Intent intent = new Intent(mAc, EditInformationActivity.class);
+    public static void startActivity(Context context, int step) {
+        Intent intent = new Intent(context, EditInformationActivity.class);
         intent.putExtra("step", step);
-        mAc.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @BindView(R.id.vp_content)
     ViewPager vpContent;
 
-    private List<RelativeLayout> view;
+    private List<RelativeLayout> views;
     private GuideAdapter adapter;
 
     @Override
@@ -45,10 +45,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void init() {
         //实例化视图集合
-        view = new ArrayList<>();
+        views = new ArrayList<>();
         initData();
 
-        adapter = new GuideAdapter(view);
+        adapter = new GuideAdapter(views);
 
         vpContent.setAdapter(adapter);
 
@@ -56,20 +56,20 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void initData() {
-        view = new ArrayList<>();
+        views = new ArrayList<>();
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
         RelativeLayout vp1 = (RelativeLayout) inflater.inflate(R.layout.fragment_guide, null);
-        view.add(vp1);
+        views.add(vp1);
 
         RelativeLayout vp2 = (RelativeLayout) inflater.inflate(R.layout.fragment_guide1, null);
-        view.add(vp2);
+        views.add(vp2);
 
         RelativeLayout vp3 = (RelativeLayout) inflater.inflate(R.layout.fragment_guide2, null);
         ImageView enter = vp3.findViewById(R.id.enter);
         enter.setOnClickListener(this);
-        view.add(vp3);
+        views.add(vp3);
 
     }
 
@@ -85,17 +85,17 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -37,9 +37,9 @@ public class LaunchActivity extends BaseActivity {
         public void onAnimationEnd(Animation animation) {
             // The flag defaults to false, so a fresh install with nothing stored goes to
             // GuideActivity.
-            boolean f = SPUtil.getBoolean("Unfirst", false);
-            MyLog.i("是否登录"+f);
-            if (f) {
+            boolean guideShown = SPUtil.getBoolean("Unfirst", false);
+            MyLog.i("是否登录"+guideShown);
+            if (guideShown) {
                 Intent intent = new Intent(LaunchActivity.this, LoginActivity.class);
                 startActivity(intent);
                 // Finishing keeps the splash screen out of the back stack.

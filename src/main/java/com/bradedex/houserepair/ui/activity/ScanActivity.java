@@ -56,14 +56,14 @@ public class ScanActivity extends BaseActivity {
 
     public void setScan(boolean isScan) {
         if (isScan) {
-            Scan();
+            scan();
         } else {
             zxingview.stopSpot(); // 停止识别
             MyLog.i("关闭");
         }
     }
 
-    private void Scan() {
+    private void scan() {
         MyLog.i("开始扫描");
         zxingview.changeToScanQRCodeStyle();
         zxingview.startSpot(); // 开始识别
@@ -73,7 +73,7 @@ public class ScanActivity extends BaseActivity {
                 MyLog.i("result:" + result);
                 // The device vibrates and beeps on every decode, even an invalid one. A valid code
                 // triggers it a second time.
-                vibrateAndsound();
+                vibrateAndSound();
                 if (!TextUtils.isEmpty(result)) {
                     ScanCodeBean scanCodeBean = null;
                     try {
@@ -93,7 +93,7 @@ public class ScanActivity extends BaseActivity {
                         zxingview.startSpot();
                         return;
                     }
-                    vibrateAndsound();
+                    vibrateAndSound();
                     zxingview.stopSpot(); // 停止识别
                     Intent scanData = new Intent();
                     scanData.putExtra("qrcodeId", scanCodeBean.getQrcodeId());
@@ -148,7 +148,7 @@ public class ScanActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void vibrateAndsound() {
+    private void vibrateAndSound() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
         MediaPlayerUtil.addresource(this, R.raw.beep);

@@ -157,9 +157,9 @@ public class VerifyCodeActivity extends BaseActivity {
         TextView phone = view.findViewById(R.id.phone);
         TextView cancel = view.findViewById(R.id.cancel);
         TextView submit = view.findViewById(R.id.submit);
-        TextView tilte = view.findViewById(R.id.text);
-        tilte.setText("提示");
-        tilte.setVisibility(View.GONE);
+        TextView title = view.findViewById(R.id.text);
+        title.setText("提示");
+        title.setVisibility(View.GONE);
         phone.setText("确定提交？");
         submit.setText("确定");
         cancel.setText("取消");
@@ -282,10 +282,10 @@ public class VerifyCodeActivity extends BaseActivity {
     /**
      * 入口
      */
-    public static void startActivity(Context mAc, int type) {
+    public static void startActivity(Context context, int type) {
         // The type is passed as an int extra and read back in initView with 0 as the default.
-        Intent intent = new Intent(mAc, VerifyCodeActivity.class);
+        Intent intent = new Intent(context, VerifyCodeActivity.class);
         intent.putExtra("type", type);
-        mAc.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -118,9 +118,9 @@ public class WebViewActivity extends BaseActivity {
     /**
      * The url must be set, since setWebView loads it with no null check.
      */
-    public static void startActivity(Context mAc, String url) {
-        Intent intent = new Intent(mAc, WebViewActivity.class);
+    public static void startActivity(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
-        mAc.startActivity(intent);
+        context.startActivity(intent);
     }
 }
