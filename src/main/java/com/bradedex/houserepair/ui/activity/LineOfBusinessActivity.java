@@ -69,7 +69,7 @@ public class LineOfBusinessActivity extends BaseActivity {
      * Whether every child of the current tab is checked; it drives the select-all icon and flips
      * on each press.
      */
-    private boolean slectAll;
+    private boolean selectAll;
     //是否通过我的进入
     private boolean isMy;
     //标题位置
@@ -96,7 +96,7 @@ public class LineOfBusinessActivity extends BaseActivity {
     protected void initView() {
         showBackwardViewIco(R.drawable.back);
         setTitle("业务范围");
-        // Must be created before any item click, because threeList clears and refills it.
+        // Must be created before any item click, because checkedTypeCount clears and refills it.
         typeList = new ArrayList<>();
         isMy = getIntent().getBooleanExtra("isMy", false);
         initAdapter();
@@ -170,7 +170,7 @@ public class LineOfBusinessActivity extends BaseActivity {
 
                 // Submit is drawn active while at least one tab has a checked child, across all
                 // tabs, not just the visible one.
-                if (threeList() > 0) {
+                if (checkedTypeCount() > 0) {
                     submit.setBackgroundResource(R.drawable.circular_red_4);
                     submit.setTextColor(getResources().getColor(R.color.white));
                 } else {
@@ -205,17 +205,17 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //判断是否为全选
-                boolean selectall = true;
+                boolean allChecked = true;
 
                 // Select-all state is recomputed from the tapped tab's children; an empty child
                 // list counts as all selected.
                 for (LineOfBusinessBean.ChildrenListBean b : titleAdapter.getItem(position).getChildrenList()) {
                     if (!b.isCheck()) {
-                        selectall = false;
+                        allChecked = false;
                     }
                 }
-                slectAll = selectall;
-                selectImg.setBackgroundResource(slectAll ? R.drawable.selectall : R.drawable.unselectall);
+                selectAll = allChecked;
+                selectImg.setBackgroundResource(selectAll ? R.drawable.selectall : R.drawable.unselectall);
 
 
                 // The old tab is unchecked before the new one is checked, so tapping the current
@@ -247,9 +247,9 @@ public class LineOfBusinessActivity extends BaseActivity {
             case R.id.selectImg:
                 //全选或者全不选
 
-                slectAll = !slectAll;
+                selectAll = !selectAll;
                 // Select-all only affects the children of the tab being shown.
-                if (slectAll) {
+                if (selectAll) {
                     for (int i = 0; i < dataAdapter.getItemCount(); i++) {
                         dataAdapter.getItem(i).setCheck(true);
                     }
@@ -281,10 +281,10 @@ public class LineOfBusinessActivity extends BaseActivity {
                     boolean isHas = false;
 
                     for (int h = 0; h < titleAdapter.getData().get(i).getChildrenList().size(); h++) {
-                        LineOfBusinessBean.ChildrenListBean stringBean = titleAdapter.getData().get(i).getChildrenList().get(h);
-                        if (stringBean.isCheck()) {
+                        LineOfBusinessBean.ChildrenListBean childBean = titleAdapter.getData().get(i).getChildrenList().get(h);
+                        if (childBean.isCheck()) {
                             //有打钩
-                            dataList.add(stringBean);
+                            dataList.add(childBean);
                             isHas = true;
                         }
                     }
@@ -318,15 +318,15 @@ public class LineOfBusinessActivity extends BaseActivity {
      * Counts tabs that have at least one checked child and refills typeList with those tabs; the
      * return value is that count.
      */
-    private int threeList() {
+    private int checkedTypeCount() {
         int count = 0;
         typeList.clear();
         for (LineOfBusinessBean lineOfBusinessBean : titleAdapter.getData()) {
 
             boolean isHas = false;
-            for (LineOfBusinessBean.ChildrenListBean stringBean : lineOfBusinessBean.getChildrenList()) {
+            for (LineOfBusinessBean.ChildrenListBean childBean : lineOfBusinessBean.getChildrenList()) {
 
-                if (stringBean.isCheck()) {
+                if (childBean.isCheck()) {
                     //有打钩
                     isHas = true;
                 }
@@ -349,12 +349,12 @@ public class LineOfBusinessActivity extends BaseActivity {
         LoadingDialogUtil.showLoadingProgressDialog(this);
         List<HttpLineOfBusinessBean> lineOfBusinessBeans = new ArrayList<>();
         for (LineOfBusinessBean lineOfBusinessBean : list) {
-            for (LineOfBusinessBean.ChildrenListBean stringBean : lineOfBusinessBean.getChildrenList()) {
-                lineOfBusinessBeans.add(new HttpLineOfBusinessBean(stringBean.getParentId(),
+            for (LineOfBusinessBean.ChildrenListBean childBean : lineOfBusinessBean.getChildrenList()) {
+                lineOfBusinessBeans.add(new HttpLineOfBusinessBean(childBean.getParentId(),
                         SPUtil.getUserBaseInfo().getHfSupplierPo().getSupplierId(),
-                        stringBean.getCategoryName(),
-                        stringBean.getLevel(),
-                        lineOfBusinessBean.getCategoryName(), stringBean.getCategoryId()));
+                        childBean.getCategoryName(),
+                        childBean.getLevel(),
+                        lineOfBusinessBean.getCategoryName(), childBean.getCategoryId()));
             }
 
         }

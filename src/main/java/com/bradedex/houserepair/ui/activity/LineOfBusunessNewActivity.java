@@ -63,9 +63,9 @@ public class LineOfBusunessNewActivity extends BaseActivity {
     TextView hint;
     @BindView(R.id.submit)
     TextView submit;
-    private boolean slectAll;
+    private boolean selectAll;
 
-    ImageView selectImgs;
+    ImageView dialogSelectImg;
     private boolean selectAllDetail;
 
     private BaseQuickAdapter<LineOfBusinessBean, BaseViewHolder> titleAdapter;
@@ -104,7 +104,7 @@ public class LineOfBusunessNewActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        // Child rows share the list_item_business layout with the parent rows. selectImgs must
+        // Child rows share the list_item_business layout with the parent rows. dialogSelectImg must
         // already point at the open dialog's select-all icon, because convert dereferences it on
         // every bind.
         dataAdapter = new BaseQuickAdapter<LineOfBusinessBean.ChildrenListBean, BaseViewHolder>(R.layout.list_item_business) {
@@ -115,17 +115,17 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                 title.setText(item.getCategoryName());
                 selectImg.setBackgroundResource(item.isCheck() ? R.drawable.agreement : R.drawable.unseleced);
                 // The icon shows select-all only when every child is checked. The check runs once
-                // per bound row, so each bind costs O(n). An empty child list leaves b true.
-                boolean b = true;
-                for (LineOfBusinessBean.ChildrenListBean item1 : dataAdapter.getData()) {
-                    if (!item1.isCheck()) {
-                        b = false;
-                        selectImgs.setBackgroundResource(R.drawable.unselectall);
+                // per bound row, so each bind costs O(n). An empty child list leaves allChecked true.
+                boolean allChecked = true;
+                for (LineOfBusinessBean.ChildrenListBean child : dataAdapter.getData()) {
+                    if (!child.isCheck()) {
+                        allChecked = false;
+                        dialogSelectImg.setBackgroundResource(R.drawable.unselectall);
                         break;
                     }
                 }
-                if (b) {
-                    selectImgs.setBackgroundResource(R.drawable.selectall);
+                if (allChecked) {
+                    dialogSelectImg.setBackgroundResource(R.drawable.selectall);
 
                 }
 
@@ -139,10 +139,10 @@ public class LineOfBusunessNewActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 dataAdapter.getItem(position).setCheck(!dataAdapter.getItem(position).isCheck());
-                for (LineOfBusinessBean.ChildrenListBean item1 : dataAdapter.getData()) {
-                    if (!item1.isCheck()) {
+                for (LineOfBusinessBean.ChildrenListBean child : dataAdapter.getData()) {
+                    if (!child.isCheck()) {
                         selectImg.setBackgroundResource(R.drawable.unselectall);
-                        selectImgs.setBackgroundResource(R.drawable.unselectall);
+                        dialogSelectImg.setBackgroundResource(R.drawable.unselectall);
                         titleAdapter.getItem(parentPosition).setCheck(false);
                         break;
                     }
@@ -166,8 +166,8 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                 } else {
                     if (item.getChildrenList() != null) {
                         int count = 0;
-                        for (LineOfBusinessBean.ChildrenListBean item1 : item.getChildrenList()) {
-                            if (item1.isCheck()) {
+                        for (LineOfBusinessBean.ChildrenListBean child : item.getChildrenList()) {
+                            if (child.isCheck()) {
                                 count++;
                             }
                         }
@@ -187,9 +187,9 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                 title.setText(item.getCategoryName());
                 // The submit button is enabled once any child in any category is checked
                 int count = 0;
-                for (LineOfBusinessBean item1 : titleAdapter.getData()) {
-                    if (item1.getChildrenList() != null) {
-                        for (LineOfBusinessBean.ChildrenListBean children : item1.getChildrenList()) {
+                for (LineOfBusinessBean category : titleAdapter.getData()) {
+                    if (category.getChildrenList() != null) {
+                        for (LineOfBusinessBean.ChildrenListBean children : category.getChildrenList()) {
                             if (children.isCheck()) {
                                 count ++;
                             }
@@ -224,21 +224,21 @@ public class LineOfBusunessNewActivity extends BaseActivity {
 
     /**
      * Builds the child-selection dialog for one category. It also replaces the activity field
-     * selectImgs, which the dataAdapter callbacks write to. The dialog's local submit and
+     * dialogSelectImg, which the dataAdapter callbacks write to. The dialog's local submit and
      * clearingHint shadow the bound fields of the same names.
      */
     private void showDetailDialog(LineOfBusinessBean item) {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_select_area, null);
-        this.selectImgs = inflate.findViewById(R.id.selectImg);
-        RecyclerView businessRecyclerView = inflate.findViewById(R.id.businessRecyclerView);
-        TextView cancel = inflate.findViewById(R.id.cancel);
-        TextView clearingHint = inflate.findViewById(R.id.clearingHint);
-        TextView submit = inflate.findViewById(R.id.submit);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_area, null);
+        this.dialogSelectImg = dialogView.findViewById(R.id.selectImg);
+        RecyclerView businessRecyclerView = dialogView.findViewById(R.id.businessRecyclerView);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView clearingHint = dialogView.findViewById(R.id.clearingHint);
+        TextView submit = dialogView.findViewById(R.id.submit);
         businessRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The initial icon reflects only the parent flag, not the children's current state. The
         // first bind of dataAdapter then corrects it, and the select-all tap reads the children.
         selectAllDetail = item.isCheck();
-        selectImgs.setBackgroundResource(item.isCheck() ? R.drawable.selectall : R.drawable.unselectall);
+        dialogSelectImg.setBackgroundResource(item.isCheck() ? R.drawable.selectall : R.drawable.unselectall);
         dataAdapter.setList(item.getChildrenList());
         // The children checked at opening, which cancel puts back.
         checkedAtOpen = new ArrayList<>();
@@ -249,10 +249,10 @@ public class LineOfBusunessNewActivity extends BaseActivity {
         }
         clearingHint.setText(item.getCategoryName());
         businessRecyclerView.setAdapter(dataAdapter);
-        submit.setOnClickListener(new MyClick(selectImgs));
-        selectImgs.setOnClickListener(new MyClick(selectImgs));
-        cancel.setOnClickListener(new MyClick(selectImgs));
-        DialogUtil.customViews(this, inflate, 0.9);
+        submit.setOnClickListener(new MyClick(dialogSelectImg));
+        dialogSelectImg.setOnClickListener(new MyClick(dialogSelectImg));
+        cancel.setOnClickListener(new MyClick(dialogSelectImg));
+        DialogUtil.customViews(this, dialogView, 0.9);
     }
 
     /**
@@ -279,8 +279,8 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                     // Checks every child unless all are checked already, in which case it clears
                     // them.
                     selectAllDetail = false;
-                    for (LineOfBusinessBean.ChildrenListBean item1 : dataAdapter.getData()) {
-                        if (!item1.isCheck()) {
+                    for (LineOfBusinessBean.ChildrenListBean child : dataAdapter.getData()) {
+                        if (!child.isCheck()) {
                             selectAllDetail = true;
                             break;
                         }
@@ -354,13 +354,13 @@ public class LineOfBusunessNewActivity extends BaseActivity {
             case R.id.selectImg:
                 // Toggling all sets both the parent flag and every child flag. That keeps the
                 // parent "全选" label and the submit tally consistent.
-                slectAll = !slectAll;
-                selectImg.setBackgroundResource(slectAll ? R.drawable.selectall : R.drawable.unselectall);
+                selectAll = !selectAll;
+                selectImg.setBackgroundResource(selectAll ? R.drawable.selectall : R.drawable.unselectall);
                 for (int i = 0; i < titleAdapter.getItemCount(); i++) {
-                    titleAdapter.getItem(i).setCheck(slectAll);
+                    titleAdapter.getItem(i).setCheck(selectAll);
                     if (titleAdapter.getItem(i).getChildrenList() != null) {
                         for (int j = 0; j < titleAdapter.getItem(i).getChildrenList().size(); j++) {
-                            titleAdapter.getItem(i).getChildrenList().get(j).setCheck(slectAll);
+                            titleAdapter.getItem(i).getChildrenList().get(j).setCheck(selectAll);
                         }
                     }
                 }
@@ -409,17 +409,17 @@ public class LineOfBusunessNewActivity extends BaseActivity {
     }
 
     private void showSubmitDialog(List<LineOfBusinessBean> data) {
-        View inflate = LayoutInflater.from(LineOfBusunessNewActivity.this).inflate(R.layout.dialog_show, null);
-        TextView phone = inflate.findViewById(R.id.phone);
-        TextView cancel = inflate.findViewById(R.id.cancel);
-        TextView submit = inflate.findViewById(R.id.submit);
-        TextView text = inflate.findViewById(R.id.text);
+        View dialogView = LayoutInflater.from(LineOfBusunessNewActivity.this).inflate(R.layout.dialog_show, null);
+        TextView phone = dialogView.findViewById(R.id.phone);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView submit = dialogView.findViewById(R.id.submit);
+        TextView text = dialogView.findViewById(R.id.text);
         text.setText("提示");
         text.setVisibility(View.GONE);
         phone.setText("确定提交？");
         submit.setText("确定");
         cancel.setText("取消");
-        DialogUtil.customViews(LineOfBusunessNewActivity.this, inflate, 0.9);
+        DialogUtil.customViews(LineOfBusunessNewActivity.this, dialogView, 0.9);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,9 +462,9 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                                 // On success the trimmed selection replaces the cached user info
                                 // under "userBaseInfo". The same list is posted as a "line" event
                                 // before the screen closes.
-                                UserRegisterInfoBean object = SPUtil.getUserBaseInfo();
-                                object.setHfSupplierBusinessPoList(lineOfBusinessBeans);
-                                SPUtil.putObject("userBaseInfo", object);
+                                UserRegisterInfoBean userBaseInfo = SPUtil.getUserBaseInfo();
+                                userBaseInfo.setHfSupplierBusinessPoList(lineOfBusinessBeans);
+                                SPUtil.putObject("userBaseInfo", userBaseInfo);
                                 EventBusBean bean = new EventBusBean("line", lineOfBusinessBeans);
                                 EventBus.getDefault().post(bean);
                                 finish();
