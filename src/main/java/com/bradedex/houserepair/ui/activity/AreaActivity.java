@@ -89,7 +89,7 @@ public class AreaActivity extends BaseActivity {
      * just inflated. projectAdapter.convert and clickListener paint it, so they always target the
      * most recently opened city dialog.
      */
-    ImageView selectImgs;
+    ImageView dialogSelectImg;
     @BindView(R.id.selectImg)
     ImageView selectImg;
 
@@ -255,8 +255,8 @@ public class AreaActivity extends BaseActivity {
                             data.add(provinceBean);
                         } else {
                             boolean isSame = false;
-                            for (ProvinceBean bean1 : data) {
-                                if (bean.getProvinceId().equals(bean1.getId())) {
+                            for (ProvinceBean province : data) {
+                                if (bean.getProvinceId().equals(province.getId())) {
                                     isSame = true;
                                     break;
                                 }
@@ -329,15 +329,15 @@ public class AreaActivity extends BaseActivity {
                 selectImg.setBackgroundResource(bean.isCheck() ? R.drawable.agreement : R.drawable.unseleced);
                 // Whole-list scan per bound row, so a full rebind costs rows times rows.
                 selectAllArea = true;
-                for (ProjectBean bean1 : projectAdapter.getData()) {
-                    if (!bean1.isCheck()) {
+                for (ProjectBean project : projectAdapter.getData()) {
+                    if (!project.isCheck()) {
                         selectAllArea = false;
-                        selectImgs.setBackgroundResource(R.drawable.unselectall);
+                        dialogSelectImg.setBackgroundResource(R.drawable.unselectall);
                         break;
                     }
                 }
                 if (selectAllArea) {
-                    selectImgs.setBackgroundResource(R.drawable.selectall);
+                    dialogSelectImg.setBackgroundResource(R.drawable.selectall);
                 }
             }
         };
@@ -351,7 +351,7 @@ public class AreaActivity extends BaseActivity {
                 // Unchecking clears the select-all icon at once. Checking relies on the rebind to
                 // show it once every row is checked.
                 if(!projectAdapter.getItem(i).isCheck()){
-                    selectImgs.setBackgroundResource(R.drawable.unselectall);
+                    dialogSelectImg.setBackgroundResource(R.drawable.unselectall);
                 }
             }
         });
@@ -380,16 +380,16 @@ public class AreaActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_area, null);
         // Reassigned on every opening so later icon updates reach this dialog rather than an
         // earlier one.
-        selectImgs = view.findViewById(R.id.selectImg);
+        dialogSelectImg = view.findViewById(R.id.selectImg);
         RecyclerView recyclerView = view.findViewById(R.id.businessRecyclerView);
         TextView cancel = view.findViewById(R.id.cancel);
         TextView submit = view.findViewById(R.id.submit);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        selectImgs.setBackgroundResource(selectAllArea ? R.drawable.selectall : R.drawable.unselectall);
+        dialogSelectImg.setBackgroundResource(selectAllArea ? R.drawable.selectall : R.drawable.unselectall);
         projectAdapter.setList(beanList);
         recyclerView.setAdapter(projectAdapter);
         submit.setOnClickListener(clickListener);
-        selectImgs.setOnClickListener(clickListener);
+        dialogSelectImg.setOnClickListener(clickListener);
         cancel.setOnClickListener(clickListener);
         DialogUtil.customViews(this, view, 0.9);
     }
@@ -416,16 +416,16 @@ public class AreaActivity extends BaseActivity {
             }
         }
         for (ProjectBean projectBean : projectList) {
-            for (ProjectBean projectBean1 : projectAll) {
+            for (ProjectBean candidate : projectAll) {
                 // Uses the same key as getProjectList, so each representative maps back to the
                 // group it stood for.
                 if (isMunicipality) {
-                    if (projectBean.getAreaId().equals(projectBean1.getAreaId())) {
-                        data.add(projectBean1);
+                    if (projectBean.getAreaId().equals(candidate.getAreaId())) {
+                        data.add(candidate);
                     }
                 } else {
-                    if (projectBean.getCityId().equals(projectBean1.getCityId())) {
-                        data.add(projectBean1);
+                    if (projectBean.getCityId().equals(candidate.getCityId())) {
+                        data.add(candidate);
                     }
                 }
             }
@@ -441,15 +441,15 @@ public class AreaActivity extends BaseActivity {
      */
     public void setProvinceNumber() {
         List<ProjectBean> data = new ArrayList<>();
-        boolean area = true;
-        for (ProjectBean projectBean1 : projectAdapter.getData()) {
-            if (projectBean1.isCheck()) {
-                data.add(projectBean1);
+        boolean allChecked = true;
+        for (ProjectBean projectBean : projectAdapter.getData()) {
+            if (projectBean.isCheck()) {
+                data.add(projectBean);
             } else {
-                area = false;
+                allChecked = false;
             }
         }
-        if (area) {
+        if (allChecked) {
             adapter.getItem(currentPosition).setNumber("全选");
         } else {
             if (data.size() > 0) {
@@ -511,7 +511,7 @@ public class AreaActivity extends BaseActivity {
                         projectAdapter.getItem(i).setCheck(selectAllArea);
                         projectAdapter.notifyDataSetChanged();
                     }
-                    selectImgs.setBackgroundResource(selectAllArea ? R.drawable.selectall : R.drawable.unselectall);
+                    dialogSelectImg.setBackgroundResource(selectAllArea ? R.drawable.selectall : R.drawable.unselectall);
                     break;
             }
         }
@@ -541,10 +541,10 @@ public class AreaActivity extends BaseActivity {
                 selectProjectList.addAll((List<ProjectBean>) eventBusBean.getData());
                 MyLog.i(new Gson().toJson(selectProjectList) + "空");
             } else {
-                for (ProjectBean projectBean1 : list) {
+                for (ProjectBean replied : list) {
                     for (Iterator<ProjectBean> iterator = selectProjectList.iterator(); iterator.hasNext(); ) {
                         ProjectBean projectBean = iterator.next();
-                        if (projectBean.getProvinceId().equals(projectBean1.getProvinceId())) {
+                        if (projectBean.getProvinceId().equals(replied.getProvinceId())) {
                             iterator.remove();
                         }
                     }
@@ -559,8 +559,8 @@ public class AreaActivity extends BaseActivity {
             // label, otherwise "已选择N項"; rows with zero keep their previous label.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 int num = 0;
-                for (ProjectBean projectBean1 : selectProjectList) {
-                    if (projectBean1.getProvinceId().equals(adapter.getData().get(i).getId())) {
+                for (ProjectBean projectBean : selectProjectList) {
+                    if (projectBean.getProvinceId().equals(adapter.getData().get(i).getId())) {
                         num += 1;
                     }
                 }
@@ -685,8 +685,8 @@ public class AreaActivity extends BaseActivity {
                             data.add(provinceBean);
                         } else {
                             boolean isSame = false;
-                            for (ProvinceBean bean1 : data) {
-                                if (bean.getProvinceId().equals(bean1.getId())) {
+                            for (ProvinceBean province : data) {
+                                if (bean.getProvinceId().equals(province.getId())) {
                                     isSame = true;
                                     break;
                                 }
@@ -801,10 +801,10 @@ public class AreaActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the first project for each distinct city id, or district id when isMu, in input order.
+     * Keeps the first project for each distinct city id, or district id when isMunicipality, in input order.
      * Example: A(c1), B(c2), C(c1) give A and B. The check is quadratic in the list size.
      */
-    public List<ProjectBean> getProjectList(List<ProjectBean> projectBeanList, boolean isMu) {
+    public List<ProjectBean> getProjectList(List<ProjectBean> projectBeanList, boolean isMunicipality) {
         List<ProjectBean> data = new ArrayList<>();
         if (projectBeanList == null || projectBeanList.size() < 1) {
             return data;
@@ -814,14 +814,14 @@ public class AreaActivity extends BaseActivity {
                 data.add(projectBean);
             } else {
                 boolean isSame = false;
-                for (ProjectBean projectBean1 : data) {
-                    if (isMu) {
-                        if (projectBean1.getAreaId().equals(projectBean.getAreaId())) {
+                for (ProjectBean kept : data) {
+                    if (isMunicipality) {
+                        if (kept.getAreaId().equals(projectBean.getAreaId())) {
                             isSame = true;
                             break;
                         }
                     } else {
-                        if (projectBean1.getCityId().equals(projectBean.getCityId())) {
+                        if (kept.getCityId().equals(projectBean.getCityId())) {
                             isSame = true;
                             break;
                         }
@@ -851,8 +851,8 @@ public class AreaActivity extends BaseActivity {
                     data.add(provinceBean);
                 } else {
                     boolean isSame = false;
-                    for (ProvinceBean bean1 : data) {
-                        if (bean.getProvinceId().equals(bean1.getId())) {
+                    for (ProvinceBean province : data) {
+                        if (bean.getProvinceId().equals(province.getId())) {
                             isSame = true;
                             break;
                         }

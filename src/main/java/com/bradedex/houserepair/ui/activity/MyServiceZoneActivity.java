@@ -99,27 +99,27 @@ public class MyServiceZoneActivity extends BaseActivity {
                 // A null or empty list returns before anything is posted, so the rows already
                 // shown stay as they are.
                 if (list != null && list.size() > 0) {
-                    for (ProjectBean projectBeans : list) {
+                    for (ProjectBean projectBean : list) {
                         ProvinceBean provinceBean = new ProvinceBean();
                         // The first project always starts a province. Every later project is
                         // checked against the provinces collected so far.
                         if (provinceBeans.size() == 0) {
-                            provinceBean.setName(projectBeans.getProvinceName());
-                            provinceBean.setId(projectBeans.getProvinceId());
+                            provinceBean.setName(projectBean.getProvinceName());
+                            provinceBean.setId(projectBean.getProvinceId());
                             provinceBeans.add(provinceBean);
                         } else {
                             boolean isContains = false;
-                            for (ProvinceBean provinceBean1 : provinceBeans) {
+                            for (ProvinceBean province : provinceBeans) {
                                 // Provinces match on provinceId through equals. A province's name
                                 // comes from the first project seen with that id.
-                                if (projectBeans.getProvinceId().equals(provinceBean1.getId())) {
+                                if (projectBean.getProvinceId().equals(province.getId())) {
                                     isContains = true;
                                     break;
                                 }
                             }
                             if (!isContains) {
-                                provinceBean.setName(projectBeans.getProvinceName());
-                                provinceBean.setId(projectBeans.getProvinceId());
+                                provinceBean.setName(projectBean.getProvinceName());
+                                provinceBean.setId(projectBean.getProvinceId());
                                 provinceBeans.add(provinceBean);
                             }
                         }

@@ -86,12 +86,12 @@ public class ProjectActivity extends BaseActivity {
     private void initListener() {
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -154,8 +154,8 @@ public class ProjectActivity extends BaseActivity {
             for (int i = 0; i < allData.size(); i++) {
                 allData.get(i).setCheck(event.isSelectAll());
             }
-            // slectAll tracks the header icon so the next tap on it flips from this state.
-            slectAll = event.isSelectAll();
+            // selectAll tracks the header icon so the next tap on it flips from this state.
+            selectAll = event.isSelectAll();
             projectAdapter.setList(allData);
         }
 
@@ -191,15 +191,15 @@ public class ProjectActivity extends BaseActivity {
                 }
 
                 // The header becomes "select all" only when no item in the visible list is
-                // unchecked; slectAll itself is left as it was.
-                boolean flag = false;
+                // unchecked; selectAll itself is left as it was.
+                boolean hasUnchecked = false;
                 for (ProjectBean item : projectAdapter.getData()) {
                     if (!item.isCheck()) {
-                        flag = true;
+                        hasUnchecked = true;
                         break;
                     }
                 }
-                if (flag) {
+                if (hasUnchecked) {
                     selectImg.setBackgroundResource(R.drawable.unselectall);
                 } else {
                     selectImg.setBackgroundResource(R.drawable.selectall);
@@ -219,16 +219,16 @@ public class ProjectActivity extends BaseActivity {
             case R.id.submit:
                 // Only checked items in the list currently shown are sent, so items hidden by a
                 // search are left out even if they were checked.
-                List<ProjectBean> smallProjectBean = new ArrayList<>();
+                List<ProjectBean> selectedProjects = new ArrayList<>();
                 for (ProjectBean item : projectAdapter.getData()) {
                     if (item.isCheck()) {
-                        smallProjectBean.add(item);
+                        selectedProjects.add(item);
                     }
                 }
-                if (smallProjectBean.size() > 0) {
+                if (selectedProjects.size() > 0) {
                     // The result goes back as a plain event with type "setProject", not as an
                     // activity result.
-                    EventBus.getDefault().post(new EventBusBean("setProject", smallProjectBean));
+                    EventBus.getDefault().post(new EventBusBean("setProject", selectedProjects));
                     finish();
                 } else {
                     ToastUtil.toast(mAc, "请添加项目");
@@ -245,13 +245,13 @@ public class ProjectActivity extends BaseActivity {
 
             case R.id.selectImg:
                 //全选
-                slectAll = !slectAll;
+                selectAll = !selectAll;
                 for (int i = 0; i < projectAdapter.getItemCount(); i++) {
-                    projectAdapter.getItem(i).setCheck(slectAll);
+                    projectAdapter.getItem(i).setCheck(selectAll);
                 }
 
                 projectAdapter.notifyDataSetChanged();
-                selectImg.setBackgroundResource(slectAll ? R.drawable.selectall : R.drawable.unselectall);
+                selectImg.setBackgroundResource(selectAll ? R.drawable.selectall : R.drawable.unselectall);
 
                 break;
         }
@@ -260,7 +260,7 @@ public class ProjectActivity extends BaseActivity {
     /**
      * Asks for confirmation before posting the same "setProject" event as submit, then closes.
      */
-    private void showSubmitDialog(List<ProjectBean> smallProjectBean) {
+    private void showSubmitDialog(List<ProjectBean> selectedProjects) {
         View dialogView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_show, null);
         TextView phone, cancel, submit;
@@ -285,14 +285,14 @@ public class ProjectActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
-                EventBus.getDefault().post(new EventBusBean("setProject", smallProjectBean));
+                EventBus.getDefault().post(new EventBusBean("setProject", selectedProjects));
                 finish();
             }
         });
     }
 
     //全选
-    private boolean slectAll = false;
+    private boolean selectAll = false;
 
     /**
      * Keeps items whose organization name contains the trimmed text; matching is case-sensitive
