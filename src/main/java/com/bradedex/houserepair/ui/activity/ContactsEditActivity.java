@@ -106,7 +106,7 @@ public class ContactsEditActivity extends BaseActivity {
     private ProvinceBean pickedProvince;
     private ProvinceBean pickedCity;
     /**
-     * Views of the region dialog. They are reassigned each time showAraeDialog inflates a new
+     * Views of the region dialog. They are reassigned each time showAreaDialog inflates a new
      * dialog, and the item click listener recolours them to mark the active level.
      */
     RelativeLayout rlProvince;
@@ -183,9 +183,9 @@ public class ContactsEditActivity extends BaseActivity {
     private void initAdapter() {
         addressAdapter = new BaseQuickAdapter<ProvinceBean, BaseViewHolder>(R.layout.list_item_address) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, ProvinceBean driverBean) {
+            protected void convert(BaseViewHolder baseViewHolder, ProvinceBean bean) {
                 TextView address = baseViewHolder.itemView.findViewById(R.id.address);
-                address.setText(driverBean.getName());
+                address.setText(bean.getName());
             }
         };
 
@@ -255,12 +255,12 @@ public class ContactsEditActivity extends BaseActivity {
                 // always holds what is on screen.
                 TextWatcher watcher = new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                     }
 
@@ -342,7 +342,7 @@ public class ContactsEditActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlLocation:
-                showAraeDialog();
+                showAreaDialog();
                 break;
             case R.id.submit:
                 if (check()) {
@@ -359,9 +359,9 @@ public class ContactsEditActivity extends BaseActivity {
         TextView text = views.findViewById(R.id.phone);
         TextView cancel = views.findViewById(R.id.cancel);
         TextView submit = views.findViewById(R.id.submit);
-        TextView ttitle = views.findViewById(R.id.text);
-        ttitle.setText("提示");
-        ttitle.setVisibility(View.GONE);
+        TextView title = views.findViewById(R.id.text);
+        title.setText("提示");
+        title.setVisibility(View.GONE);
         text.setText("确定提交？");
         submit.setText("确定");
         cancel.setText("取消");
@@ -446,15 +446,15 @@ public class ContactsEditActivity extends BaseActivity {
             ToastUtil.toast(this, "请输入联系人姓名");
             return false;
         }
-        boolean isPhone = false;
+        boolean phoneMissing = false;
         // Any blank row fails the phone check, including a row added with 增加 and left empty.
         for (PhoneBean s : phoneAdapter.getData()) {
             if (TextUtils.isEmpty(s.getValue())) {
-                isPhone = true;
+                phoneMissing = true;
                 break;
             }
         }
-        if (isPhone) {
+        if (phoneMissing) {
             ToastUtil.toast(this, "请输入联系人电话");
             return false;
         }
@@ -486,7 +486,7 @@ public class ContactsEditActivity extends BaseActivity {
      * Inflates a fresh dialog on every call and rebinds the picker view fields to it. It then
      * attaches the one shared addressAdapter and restarts at the province level.
      */
-    private void showAraeDialog() {
+    private void showAreaDialog() {
 
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_area, null);
         rlProvince = v.findViewById(R.id.rlProvince);

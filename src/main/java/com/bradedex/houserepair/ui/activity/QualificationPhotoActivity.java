@@ -111,8 +111,8 @@ public class QualificationPhotoActivity extends BaseActivity {
 
     private void initAdapter() {
         // Each call builds a new adapter, so the two grids do not share data.
-        businessAdapter = setAdapter();
-        qualificationAdapter = setAdapter();
+        businessAdapter = createAdapter();
+        qualificationAdapter = createAdapter();
         businessLicenseRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // logoRecyclerView gets a layout manager but no adapter, so it stays empty.
         logoRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -127,7 +127,7 @@ public class QualificationPhotoActivity extends BaseActivity {
      * 设置适配器
      */
 
-    private BaseQuickAdapter<String, BaseViewHolder> setAdapter() {
+    private BaseQuickAdapter<String, BaseViewHolder> createAdapter() {
         return new BaseQuickAdapter<String, BaseViewHolder>(R.layout.list_item_photo) {
             @Override
             protected void convert(@NonNull BaseViewHolder baseViewHolder, String item) {

@@ -115,12 +115,12 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
             businessAdapter.addData(photoBean);
         }
         if (SPUtil.getUserBaseInfo().getHfSupplierBasePo() != null && !TextUtils.isEmpty(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications())) {
-            List<String> certifi = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
+            List<String> certifications = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
             }.getType());
 
 
-            if (certifi != null && certifi.size() > 0) {
-                for (String url : certifi) {
+            if (certifications != null && certifications.size() > 0) {
+                for (String url : certifications) {
                     PhotoBean photoBean = new PhotoBean(url, false, true);
 
                     qualificationAdapter.addData(photoBean);
@@ -147,8 +147,8 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         // Type 1 is the single business-licence image and type 3 is the list of qualification
         // photos. The same numbers come back through onEditPhotoListener and onDeleteListener, and
         // onActivityResult and uploadFile branch on them.
-        businessAdapter = setAdapter(1);
-        qualificationAdapter = setAdapter(3);
+        businessAdapter = createAdapter(1);
+        qualificationAdapter = createAdapter(3);
 
 
         // The logo grid gets a layout manager but no adapter, so it shows nothing.
@@ -159,7 +159,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         qualificationRecyclerView.setAdapter(qualificationAdapter);
     }
 
-    private PhotoAdapter setAdapter(int type) {
+    private PhotoAdapter createAdapter(int type) {
         return new PhotoAdapter(R.layout.list_item_photo, this, type);
     }
 
@@ -337,10 +337,10 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                             // If permission is denied, the app's system settings page opens so the
                             // user can grant it there.
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
-                            Intent mIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri mUri = Uri.fromParts("package", mAc.getPackageName(), null);
-                            mIntent.setData(mUri);
-                            startActivity(mIntent);
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
                         }
                     });
 
@@ -368,10 +368,10 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
 
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
-                            Intent mIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri mUri = Uri.fromParts("package", mAc.getPackageName(), null);
-                            mIntent.setData(mUri);
-                            startActivity(mIntent);
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
                         }
                     });
 
@@ -435,8 +435,8 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                 // stays last and the new batch appears in reverse order.
                                 List<String> data = Arrays.asList(url.split(","));
                                 if (data != null) {
-                                    for (String str : data) {
-                                        qualificationAdapter.addData(0, new PhotoBean(str, false, true));
+                                    for (String path : data) {
+                                        qualificationAdapter.addData(0, new PhotoBean(path, false, true));
                                     }
                                 }
                             }
