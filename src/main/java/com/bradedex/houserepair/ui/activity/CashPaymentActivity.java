@@ -154,8 +154,7 @@ public class CashPaymentActivity extends BaseActivity {
         };
         // Seed the grid with the add tile only; every other list rule here counts on this one
         // extra item.
-        PhotoBean photo = new PhotoBean("", true, false);
-        adapter.addData(photo);
+        adapter.addData(new PhotoBean("", true, false));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
     }
@@ -388,10 +387,8 @@ public class CashPaymentActivity extends BaseActivity {
                     // The add tile is taken off the end, the new photo is appended, then a fresh
                     // add tile goes back so it stays last.
                     adapter.removeAt(adapter.getItemCount() - 1);
-                    PhotoBean bean = new PhotoBean(o, false, true);
-                    PhotoBean temp = new PhotoBean("", true, false);
-                    adapter.addData(bean);
-                    adapter.addData(temp);
+                    adapter.addData(new PhotoBean(o, false, true));
+                    adapter.addData(new PhotoBean("", true, false));
                 }
 
                 @Override

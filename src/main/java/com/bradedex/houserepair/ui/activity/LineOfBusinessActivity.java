@@ -138,8 +138,7 @@ public class LineOfBusinessActivity extends BaseActivity {
     private List<LineOfBusinessBean> typeList;
 
     private void initAdapter() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        businessRecyclerView.setLayoutManager(linearLayoutManager);
+        businessRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         dataAdapter = new BaseQuickAdapter<LineOfBusinessBean.ChildrenListBean, BaseViewHolder>(R.layout.list_item_business) {
 
@@ -180,8 +179,7 @@ public class LineOfBusinessActivity extends BaseActivity {
             }
         });
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        titleRecyclerView.setLayoutManager(linearLayoutManager2);
+        titleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         titleAdapter = new BaseQuickAdapter<LineOfBusinessBean, BaseViewHolder>(R.layout.list_item_business_title) {
 
@@ -301,8 +299,7 @@ public class LineOfBusinessActivity extends BaseActivity {
                         //上传服务器
                         requestSubmit(typeList);
                     } else {
-                        EventBusBean bean = new EventBusBean("line", typeList);
-                        EventBus.getDefault().post(bean);
+                        EventBus.getDefault().post(new EventBusBean("line", typeList));
 
                         finish();
                     }
@@ -373,8 +370,7 @@ public class LineOfBusinessActivity extends BaseActivity {
                         userBaseInfo.setHfSupplierBusinessPoList(list);
                         SPUtil.putObject("userBaseInfo", userBaseInfo);
 
-                        EventBusBean bean = new EventBusBean("line", list);
-                        EventBus.getDefault().post(bean);
+                        EventBus.getDefault().post(new EventBusBean("line", list));
                         finish();
                     }
 

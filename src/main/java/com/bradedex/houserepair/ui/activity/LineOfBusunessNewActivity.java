@@ -396,8 +396,7 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                     if (isMy) {
                         showSubmitDialog(data);
                     }else {
-                        EventBusBean bean = new EventBusBean("line", data);
-                        EventBus.getDefault().post(bean);
+                        EventBus.getDefault().post(new EventBusBean("line", data));
                         finish();
                     }
                 } else {
@@ -465,8 +464,7 @@ public class LineOfBusunessNewActivity extends BaseActivity {
                                 UserRegisterInfoBean userBaseInfo = SPUtil.getUserBaseInfo();
                                 userBaseInfo.setHfSupplierBusinessPoList(lineOfBusinessBeans);
                                 SPUtil.putObject("userBaseInfo", userBaseInfo);
-                                EventBusBean bean = new EventBusBean("line", lineOfBusinessBeans);
-                                EventBus.getDefault().post(bean);
+                                EventBus.getDefault().post(new EventBusBean("line", lineOfBusinessBeans));
                                 finish();
                             }
 

@@ -91,7 +91,7 @@ public class MyServiceZoneActivity extends BaseActivity {
     public void setProvince(final List<ProjectBean> list) {
         // The grouping runs off the main thread, and only the final setList call is posted back
         // with runOnUiThread.
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -146,8 +146,7 @@ public class MyServiceZoneActivity extends BaseActivity {
                     }
                 });
             }
-        });
-        thread.start();
+        }).start();
     }
 
     private void setAdapter() {

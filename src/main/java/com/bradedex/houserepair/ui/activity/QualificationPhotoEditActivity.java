@@ -99,20 +99,14 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
             if (businessLicences != null && businessLicences.size() > 0) {
                 // The business licence allows one image, so only the first stored URL is used and
                 // no add cell is appended after it.
-                PhotoBean photoBean = new PhotoBean(businessLicences.get(0), false, true);
-
-                businessAdapter.addData(photoBean);
+                businessAdapter.addData(new PhotoBean(businessLicences.get(0), false, true));
 
             } else {
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                businessAdapter.addData(photoBean);
+                businessAdapter.addData(new PhotoBean("", true, false));
             }
 
         } else {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            businessAdapter.addData(photoBean);
+            businessAdapter.addData(new PhotoBean("", true, false));
         }
         if (SPUtil.getUserBaseInfo().getHfSupplierBasePo() != null && !TextUtils.isEmpty(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications())) {
             List<String> certifications = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
@@ -121,25 +115,17 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
 
             if (certifications != null && certifications.size() > 0) {
                 for (String url : certifications) {
-                    PhotoBean photoBean = new PhotoBean(url, false, true);
-
-                    qualificationAdapter.addData(photoBean);
+                    qualificationAdapter.addData(new PhotoBean(url, false, true));
                 }
                 // Qualification photos keep the add cell last, after every stored URL.
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                qualificationAdapter.addData(photoBean);
+                qualificationAdapter.addData(new PhotoBean("", true, false));
 
             } else {
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                qualificationAdapter.addData(photoBean);
+                qualificationAdapter.addData(new PhotoBean("", true, false));
             }
 
         } else {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            qualificationAdapter.addData(photoBean);
+            qualificationAdapter.addData(new PhotoBean("", true, false));
         }
     }
 
@@ -289,9 +275,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         // Removing the licence image leaves its grid empty, so a new add cell is put back.
         // Deletions in the qualification grid keep their existing add cell.
         if (type == 1) {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            businessAdapter.addData(photoBean);
+            businessAdapter.addData(new PhotoBean("", true, false));
         }
     }
 
@@ -466,16 +450,13 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     // uploaded image. This keeps the licence grid at one item with
                                     // no add cell.
                                     businessAdapter.removeAt(0);
-                                    PhotoBean photoBean = new PhotoBean(url, false, true);
-                                    businessAdapter.addData(photoBean);
+                                    businessAdapter.addData(new PhotoBean(url, false, true));
 
                                     break;
                                 case 2:
                                     break;
                                 case 3:
-                                    PhotoBean photoBean3 = new PhotoBean(url, false, true);
-
-                                    qualificationAdapter.addData(0, photoBean3);
+                                    qualificationAdapter.addData(0, new PhotoBean(url, false, true));
                                     break;
                             }
 
