@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         transaction = fragmentManager.beginTransaction();
         // The result overwrites the cached mineFragment, so a later tap on the mine tab reuses
         // this instance.
-        mineFragment = mineFragment.newInstance();
+        mineFragment = MineFragment.newInstance();
         transaction.replace(R.id.activity_main_fragment, mineFragment);
         transaction.commitAllowingStateLoss();
 
