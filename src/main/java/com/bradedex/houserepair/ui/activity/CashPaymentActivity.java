@@ -1,10 +1,10 @@
 package com.bradedex.houserepair.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,6 +42,7 @@ import com.bradedex.houserepair.utils.SPUtil;
 import com.bradedex.houserepair.utils.ToastUtil;
 import com.bradedex.houserepair.widget.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
@@ -101,17 +102,17 @@ public class CashPaymentActivity extends BaseActivity {
                 // least one uploaded screenshot; the submit image switches to its active look only
                 // then.
                 submit.setBackgroundResource(adapter.getItemCount() > 1 ? R.drawable.submit : R.drawable.unsubmit);
-                RoundImageView img = (RoundImageView) helper.itemView.findViewById(R.id.img);
-                ImageView takePhoto = (ImageView) helper.itemView.findViewById(R.id.takePhoto);
-                ImageView ivDelete = (ImageView) helper.itemView.findViewById(R.id.ivDelete);
+                RoundImageView img = helper.itemView.findViewById(R.id.img);
+                ImageView takePhoto = helper.itemView.findViewById(R.id.takePhoto);
+                ImageView ivDelete = helper.itemView.findViewById(R.id.ivDelete);
                 if (s.isAdd()) {
-                    Glide.with((Activity) mAc)
+                    Glide.with(mAc)
                             .load(R.color.color_CCEBEEF2)
                             .into(img);
                     takePhoto.setVisibility(View.VISIBLE);
                     ivDelete.setVisibility(View.INVISIBLE);
                 } else {
-                    Glide.with((Activity) mAc)
+                    Glide.with(mAc)
                             .load(s.getPath())
                             .into(img);
                     takePhoto.setVisibility(View.GONE);
@@ -153,8 +154,7 @@ public class CashPaymentActivity extends BaseActivity {
         };
         // Seed the grid with the add tile only; every other list rule here counts on this one
         // extra item.
-        PhotoBean photo = new PhotoBean("", true, false);
-        adapter.addData(photo);
+        adapter.addData(new PhotoBean("", true, false));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
     }
@@ -185,7 +185,7 @@ public class CashPaymentActivity extends BaseActivity {
                                     .theme(R.style.picture_default_style)    //主题样式
                                     .maxSelectNum(1)    // 最大图片选择数量
                                     .previewImage(true)      //是否可预览图片
-                                    .selectionMode(1)    //单选
+                                    .selectionMode(PictureConfig.SINGLE)    //单选
                                     .isCamera(true)    //是否显示拍照按钮
                                     .isZoomAnim(true)     //图片列表点击 缩放效果
                                     .compress(true)        //是否压缩
@@ -193,7 +193,7 @@ public class CashPaymentActivity extends BaseActivity {
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
                             //获取不到权限的时候，跳转到设置界面
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
                             intent.setData(uri);
                             startActivity(intent);
@@ -212,7 +212,7 @@ public class CashPaymentActivity extends BaseActivity {
                                     .theme(R.style.picture_default_style)    //主题样式
                                     .maxSelectNum(maxNumber)    // 最大图片选择数量
                                     .previewImage(true)      //是否可预览图片
-                                    .selectionMode(2)    //多选
+                                    .selectionMode(PictureConfig.MULTIPLE)    //多选
                                     .isCamera(true)    //是否显示拍照按钮
                                     .isZoomAnim(true)     //图片列表点击 缩放效果
                                     .compress(true)        //是否压缩
@@ -220,7 +220,7 @@ public class CashPaymentActivity extends BaseActivity {
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
                             //获取不到权限的时候，跳转到设置界面
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
                             intent.setData(uri);
                             startActivity(intent);
@@ -259,8 +259,8 @@ public class CashPaymentActivity extends BaseActivity {
 
     private void showSubmitDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
-        TextView phone = (TextView) view.findViewById(R.id.phone);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView phone = view.findViewById(R.id.phone);
+        TextView cancel = view.findViewById(R.id.cancel);
         TextView submit = view.findViewById(R.id.submit);
         TextView text = view.findViewById(R.id.text);
         text.setText("提示");
@@ -354,7 +354,7 @@ public class CashPaymentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(o)) {
                         // The server answers with one comma-separated string of paths, e.g.
                         // "a.jpg,b.jpg" gives two entries.
-                        List<String> list = (List<String>) Arrays.asList(o.split(","));
+                        List<String> list = Arrays.asList(o.split(","));
                         if (list != null) {
                             for (String path : list) {
                                 // Each returned path is inserted at index 0, so new photos come
@@ -387,10 +387,8 @@ public class CashPaymentActivity extends BaseActivity {
                     // The add tile is taken off the end, the new photo is appended, then a fresh
                     // add tile goes back so it stays last.
                     adapter.removeAt(adapter.getItemCount() - 1);
-                    PhotoBean bean = new PhotoBean(o, false, true);
-                    PhotoBean temp = new PhotoBean("", true, false);
-                    adapter.addData(bean);
-                    adapter.addData(temp);
+                    adapter.addData(new PhotoBean(o, false, true));
+                    adapter.addData(new PhotoBean("", true, false));
                 }
 
                 @Override

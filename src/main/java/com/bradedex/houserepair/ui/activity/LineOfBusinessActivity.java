@@ -69,7 +69,7 @@ public class LineOfBusinessActivity extends BaseActivity {
      * Whether every child of the current tab is checked; it drives the select-all icon and flips
      * on each press.
      */
-    private boolean slectAll;
+    private boolean selectAll;
     //是否通过我的进入
     private boolean isMy;
     //标题位置
@@ -96,7 +96,7 @@ public class LineOfBusinessActivity extends BaseActivity {
     protected void initView() {
         showBackwardViewIco(R.drawable.back);
         setTitle("业务范围");
-        // Must be created before any item click, because threeList clears and refills it.
+        // Must be created before any item click, because checkedTypeCount clears and refills it.
         typeList = new ArrayList<>();
         isMy = getIntent().getBooleanExtra("isMy", false);
         initAdapter();
@@ -138,8 +138,7 @@ public class LineOfBusinessActivity extends BaseActivity {
     private List<LineOfBusinessBean> typeList;
 
     private void initAdapter() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        businessRecyclerView.setLayoutManager(linearLayoutManager);
+        businessRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         dataAdapter = new BaseQuickAdapter<LineOfBusinessBean.ChildrenListBean, BaseViewHolder>(R.layout.list_item_business) {
 
@@ -147,8 +146,8 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, LineOfBusinessBean.ChildrenListBean item) {
 
-                TextView textView = (TextView) helper.itemView.findViewById(R.id.title);
-                ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.selectImg);
+                TextView textView = helper.itemView.findViewById(R.id.title);
+                ImageView imageView = helper.itemView.findViewById(R.id.selectImg);
 
                 textView.setText(item.getCategoryName());
                 imageView.setBackgroundResource(item.isCheck() ? R.drawable.agreement : R.drawable.unseleced);
@@ -170,7 +169,7 @@ public class LineOfBusinessActivity extends BaseActivity {
 
                 // Submit is drawn active while at least one tab has a checked child, across all
                 // tabs, not just the visible one.
-                if (threeList() > 0) {
+                if (checkedTypeCount() > 0) {
                     submit.setBackgroundResource(R.drawable.circular_red_4);
                     submit.setTextColor(getResources().getColor(R.color.white));
                 } else {
@@ -180,8 +179,7 @@ public class LineOfBusinessActivity extends BaseActivity {
             }
         });
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        titleRecyclerView.setLayoutManager(linearLayoutManager2);
+        titleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         titleAdapter = new BaseQuickAdapter<LineOfBusinessBean, BaseViewHolder>(R.layout.list_item_business_title) {
 
@@ -189,7 +187,7 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, LineOfBusinessBean item) {
 
-                TextView textView = (TextView) helper.itemView.findViewById(R.id.daiKanCha);
+                TextView textView = helper.itemView.findViewById(R.id.daiKanCha);
                 View view = helper.itemView.findViewById(R.id.daiKanChaView);
 
 
@@ -205,17 +203,17 @@ public class LineOfBusinessActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //判断是否为全选
-                boolean selectall = true;
+                boolean allChecked = true;
 
                 // Select-all state is recomputed from the tapped tab's children; an empty child
                 // list counts as all selected.
                 for (LineOfBusinessBean.ChildrenListBean b : titleAdapter.getItem(position).getChildrenList()) {
                     if (!b.isCheck()) {
-                        selectall = false;
+                        allChecked = false;
                     }
                 }
-                slectAll = selectall;
-                selectImg.setBackgroundResource(slectAll ? R.drawable.selectall : R.drawable.unselectall);
+                selectAll = allChecked;
+                selectImg.setBackgroundResource(selectAll ? R.drawable.selectall : R.drawable.unselectall);
 
 
                 // The old tab is unchecked before the new one is checked, so tapping the current
@@ -247,9 +245,9 @@ public class LineOfBusinessActivity extends BaseActivity {
             case R.id.selectImg:
                 //全选或者全不选
 
-                slectAll = !slectAll;
+                selectAll = !selectAll;
                 // Select-all only affects the children of the tab being shown.
-                if (slectAll) {
+                if (selectAll) {
                     for (int i = 0; i < dataAdapter.getItemCount(); i++) {
                         dataAdapter.getItem(i).setCheck(true);
                     }
@@ -281,10 +279,10 @@ public class LineOfBusinessActivity extends BaseActivity {
                     boolean isHas = false;
 
                     for (int h = 0; h < titleAdapter.getData().get(i).getChildrenList().size(); h++) {
-                        LineOfBusinessBean.ChildrenListBean stringBean = titleAdapter.getData().get(i).getChildrenList().get(h);
-                        if (stringBean.isCheck()) {
+                        LineOfBusinessBean.ChildrenListBean childBean = titleAdapter.getData().get(i).getChildrenList().get(h);
+                        if (childBean.isCheck()) {
                             //有打钩
-                            dataList.add(stringBean);
+                            dataList.add(childBean);
                             isHas = true;
                         }
                     }
@@ -301,8 +299,7 @@ public class LineOfBusinessActivity extends BaseActivity {
                         //上传服务器
                         requestSubmit(typeList);
                     } else {
-                        EventBusBean bean = new EventBusBean("line", typeList);
-                        EventBus.getDefault().post(bean);
+                        EventBus.getDefault().post(new EventBusBean("line", typeList));
 
                         finish();
                     }
@@ -318,15 +315,15 @@ public class LineOfBusinessActivity extends BaseActivity {
      * Counts tabs that have at least one checked child and refills typeList with those tabs; the
      * return value is that count.
      */
-    private int threeList() {
+    private int checkedTypeCount() {
         int count = 0;
         typeList.clear();
         for (LineOfBusinessBean lineOfBusinessBean : titleAdapter.getData()) {
 
             boolean isHas = false;
-            for (LineOfBusinessBean.ChildrenListBean stringBean : lineOfBusinessBean.getChildrenList()) {
+            for (LineOfBusinessBean.ChildrenListBean childBean : lineOfBusinessBean.getChildrenList()) {
 
-                if (stringBean.isCheck()) {
+                if (childBean.isCheck()) {
                     //有打钩
                     isHas = true;
                 }
@@ -349,12 +346,12 @@ public class LineOfBusinessActivity extends BaseActivity {
         LoadingDialogUtil.showLoadingProgressDialog(this);
         List<HttpLineOfBusinessBean> lineOfBusinessBeans = new ArrayList<>();
         for (LineOfBusinessBean lineOfBusinessBean : list) {
-            for (LineOfBusinessBean.ChildrenListBean stringBean : lineOfBusinessBean.getChildrenList()) {
-                lineOfBusinessBeans.add(new HttpLineOfBusinessBean(stringBean.getParentId(),
+            for (LineOfBusinessBean.ChildrenListBean childBean : lineOfBusinessBean.getChildrenList()) {
+                lineOfBusinessBeans.add(new HttpLineOfBusinessBean(childBean.getParentId(),
                         SPUtil.getUserBaseInfo().getHfSupplierPo().getSupplierId(),
-                        stringBean.getCategoryName(),
-                        stringBean.getLevel(),
-                        lineOfBusinessBean.getCategoryName(), stringBean.getCategoryId()));
+                        childBean.getCategoryName(),
+                        childBean.getLevel(),
+                        lineOfBusinessBean.getCategoryName(), childBean.getCategoryId()));
             }
 
         }
@@ -373,8 +370,7 @@ public class LineOfBusinessActivity extends BaseActivity {
                         userBaseInfo.setHfSupplierBusinessPoList(list);
                         SPUtil.putObject("userBaseInfo", userBaseInfo);
 
-                        EventBusBean bean = new EventBusBean("line", list);
-                        EventBus.getDefault().post(bean);
+                        EventBus.getDefault().post(new EventBusBean("line", list));
                         finish();
                     }
 

@@ -34,6 +34,7 @@ import com.bradedex.houserepair.utils.PhotoUtils;
 import com.bradedex.houserepair.utils.SPUtil;
 import com.bradedex.houserepair.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
@@ -98,47 +99,33 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
             if (businessLicences != null && businessLicences.size() > 0) {
                 // The business licence allows one image, so only the first stored URL is used and
                 // no add cell is appended after it.
-                PhotoBean photoBean = new PhotoBean(businessLicences.get(0), false, true);
-
-                businessAdapter.addData(photoBean);
+                businessAdapter.addData(new PhotoBean(businessLicences.get(0), false, true));
 
             } else {
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                businessAdapter.addData(photoBean);
+                businessAdapter.addData(new PhotoBean("", true, false));
             }
 
         } else {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            businessAdapter.addData(photoBean);
+            businessAdapter.addData(new PhotoBean("", true, false));
         }
         if (SPUtil.getUserBaseInfo().getHfSupplierBasePo() != null && !TextUtils.isEmpty(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications())) {
-            List<String> certifi = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
+            List<String> certifications = new Gson().fromJson(SPUtil.getUserBaseInfo().getHfSupplierBasePo().getCertifications(), new TypeToken<List<String>>() {
             }.getType());
 
 
-            if (certifi != null && certifi.size() > 0) {
-                for (String url : certifi) {
-                    PhotoBean photoBean = new PhotoBean(url, false, true);
-
-                    qualificationAdapter.addData(photoBean);
+            if (certifications != null && certifications.size() > 0) {
+                for (String url : certifications) {
+                    qualificationAdapter.addData(new PhotoBean(url, false, true));
                 }
                 // Qualification photos keep the add cell last, after every stored URL.
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                qualificationAdapter.addData(photoBean);
+                qualificationAdapter.addData(new PhotoBean("", true, false));
 
             } else {
-                PhotoBean photoBean = new PhotoBean("", true, false);
-
-                qualificationAdapter.addData(photoBean);
+                qualificationAdapter.addData(new PhotoBean("", true, false));
             }
 
         } else {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            qualificationAdapter.addData(photoBean);
+            qualificationAdapter.addData(new PhotoBean("", true, false));
         }
     }
 
@@ -146,8 +133,8 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         // Type 1 is the single business-licence image and type 3 is the list of qualification
         // photos. The same numbers come back through onEditPhotoListener and onDeleteListener, and
         // onActivityResult and uploadFile branch on them.
-        businessAdapter = setAdapter(1);
-        qualificationAdapter = setAdapter(3);
+        businessAdapter = createAdapter(1);
+        qualificationAdapter = createAdapter(3);
 
 
         // The logo grid gets a layout manager but no adapter, so it shows nothing.
@@ -158,7 +145,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         qualificationRecyclerView.setAdapter(qualificationAdapter);
     }
 
-    private PhotoAdapter setAdapter(int type) {
+    private PhotoAdapter createAdapter(int type) {
         return new PhotoAdapter(R.layout.list_item_photo, this, type);
     }
 
@@ -288,9 +275,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
         // Removing the licence image leaves its grid empty, so a new add cell is put back.
         // Deletions in the qualification grid keep their existing add cell.
         if (type == 1) {
-            PhotoBean photoBean = new PhotoBean("", true, false);
-
-            businessAdapter.addData(photoBean);
+            businessAdapter.addData(new PhotoBean("", true, false));
         }
     }
 
@@ -326,7 +311,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(1)
                                     .previewImage(true)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)
@@ -336,10 +321,10 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                             // If permission is denied, the app's system settings page opens so the
                             // user can grant it there.
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
-                            Intent mIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri mUri = Uri.fromParts("package", mAc.getPackageName(), null);
-                            mIntent.setData(mUri);
-                            startActivity(mIntent);
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
                         }
                     });
 
@@ -359,7 +344,7 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(currentNum)
                                     .previewImage(true)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)
@@ -367,10 +352,10 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
 
                         } else {
                             ToastUtil.toast(mAc, "请打开文件和拍照权限再使用该功能，否则无法使用");
-                            Intent mIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri mUri = Uri.fromParts("package", mAc.getPackageName(), null);
-                            mIntent.setData(mUri);
-                            startActivity(mIntent);
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", mAc.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
                         }
                     });
 
@@ -434,8 +419,8 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                 // stays last and the new batch appears in reverse order.
                                 List<String> data = Arrays.asList(url.split(","));
                                 if (data != null) {
-                                    for (String str : data) {
-                                        qualificationAdapter.addData(0, new PhotoBean(str, false, true));
+                                    for (String path : data) {
+                                        qualificationAdapter.addData(0, new PhotoBean(path, false, true));
                                     }
                                 }
                             }
@@ -465,16 +450,13 @@ public class QualificationPhotoEditActivity extends BaseActivity implements Phot
                                     // uploaded image. This keeps the licence grid at one item with
                                     // no add cell.
                                     businessAdapter.removeAt(0);
-                                    PhotoBean photoBean = new PhotoBean(url, false, true);
-                                    businessAdapter.addData(photoBean);
+                                    businessAdapter.addData(new PhotoBean(url, false, true));
 
                                     break;
                                 case 2:
                                     break;
                                 case 3:
-                                    PhotoBean photoBean3 = new PhotoBean(url, false, true);
-
-                                    qualificationAdapter.addData(0, photoBean3);
+                                    qualificationAdapter.addData(0, new PhotoBean(url, false, true));
                                     break;
                             }
 
