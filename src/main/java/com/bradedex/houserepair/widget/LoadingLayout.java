@@ -39,8 +39,7 @@ public class LoadingLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         emptyView = createText("暂无数据");
         errorView = createText("加载失败，点击重试");
-        ProgressBar progressBar = new ProgressBar(context);
-        loadingView = progressBar;
+        loadingView = new ProgressBar(context);
         OnClickListener reload = new OnClickListener() {
             @Override
             public void onClick(View v) {
