@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
     private void initListener() {
         smart.setOnLoadMoreListener(this);
         smart.setOnRefreshListener(this);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         loading.setOnReloadListener(this);
     }
 
@@ -252,7 +252,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
             public void onError(String code, String message) {
                 LoadingDialogUtil.cancelProgressDialog();
                 // A failed mark-read switches the whole page to the error state, not just a toast.
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(getContext(), message);
             }
 
@@ -290,7 +290,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
                         }
                         // Status 0 shows the content and 1 the empty view, chosen by whether any
                         // rows remain.
-                        loading.setStatus(messageAdapter.getData().size() > 0 ? 0 : 1);
+                        loading.setStatus(messageAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                         return;
                     }
                     if (pageNumber == 1) {
@@ -303,7 +303,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
                         messageAdapter.setList(null);
                     }
                 }
-                loading.setStatus(messageAdapter.getData().size() > 0 ? 0 : 1);
+                loading.setStatus(messageAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 messageAdapter.notifyDataSetChanged();
             }
 
@@ -317,7 +317,7 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(getContext(), message);
             }
 

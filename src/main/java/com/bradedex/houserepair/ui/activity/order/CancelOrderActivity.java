@@ -305,7 +305,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
         // 4：加载中
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
     }
 
     @OnClick({R.id.back, R.id.calendar, R.id.search})
@@ -441,7 +441,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                             orderAdapter.setList(null);
                         }
                         // Status 1 shows the empty view when no rows are loaded; 0 shows the list.
-                        loading.setStatus(orderAdapter.getData().size() <= 0 ? 1 : 0);
+                        loading.setStatus(orderAdapter.getData().size() <= 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                         return;
                     }
                     if (pageNumber == 1) {
@@ -456,7 +456,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                         orderAdapter.setList(null);
                     }
                 }
-                loading.setStatus(orderAdapter.getData().size() <= 0 ? 1 : 0);
+                loading.setStatus(orderAdapter.getData().size() <= 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 orderAdapter.notifyDataSetChanged();
             }
 
@@ -470,7 +470,7 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
                 // 2：出错
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(mAc, msg);
             }
         }, this), HttpUtils.generateRequestBody(map)));

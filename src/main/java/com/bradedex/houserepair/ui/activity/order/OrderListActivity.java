@@ -466,7 +466,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
         // The layout starts in status 4 until the first response sets 0, 1 or 2.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
     }
 
     /**
@@ -668,7 +668,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         }
                         // Status 0 is used when rows exist and 1 when the list is empty; onError
                         // uses 2.
-                        loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                        loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                         return;
                     }
                     // Page 1 replaces the list and later pages append to it. Every path that sets
@@ -683,7 +683,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         orderAdapter.setList(null);
                     }
                 }
-                loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 orderAdapter.notifyDataSetChanged();
             }
 
@@ -696,7 +696,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(mAc, errorMsg);
             }
         }, this), HttpUtils.generateRequestBody(map)));

@@ -140,7 +140,7 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
                             orderAdapter.setList(null);
                         }
                         // 0: content shown, 1: empty
-                        loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                        loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                         return;
                     }
                     // The first page replaces the data; later pages append to it.
@@ -195,7 +195,7 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
                 }
                 // Status is set from the total loaded count after the update, not from this page
                 // alone.
-                loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 orderAdapter.notifyDataSetChanged();
             }
 
@@ -210,7 +210,7 @@ public class TakeOrderListActivity extends BaseActivity implements LoadingLayout
                 LoadingDialogUtil.cancelProgressDialog();
                 // On failure, status 2 is shown and the server message is toasted; loaded items
                 // are left in place.
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(mAc, msg);
             }
         }, this), HttpUtils.generateRequestBody(params)));
