@@ -344,10 +344,10 @@ public class MineFragment extends BaseFragment {
         // No parent is passed, so the dialog layout's root layout parameters are not applied until
         // the dialog adds the view.
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_show, null);
-        TextView phoneText = (TextView) dialogView.findViewById(R.id.phone);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
-        TextView submitText = (TextView) dialogView.findViewById(R.id.submit);
-        TextView text = (TextView) dialogView.findViewById(R.id.text);
+        TextView phoneText = dialogView.findViewById(R.id.phone);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView submitText = dialogView.findViewById(R.id.submit);
+        TextView text = dialogView.findViewById(R.id.text);
         text.setText("退出");
         // The title is filled in but hidden, so only the question line shows.
         text.setVisibility(View.GONE);
