@@ -37,6 +37,7 @@ import com.bradedex.houserepair.utils.SPUtil;
 import com.bradedex.houserepair.utils.ToastUtil;
 import com.bradedex.houserepair.widget.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
@@ -107,8 +108,7 @@ public class IdentityInformationFragment extends BaseFragment {
             // Submission is only enabled when a saved image exists. The else branch leaves next
             // unclickable.
             next.setClickable(true);
-            Gson gson = new Gson();
-            List<String> list = gson.fromJson(userRegisterInfoBean.getHfSupplierBasePo().getBusinessLicence(), new TypeToken<List<String>>() {
+            List<String> list = new Gson().fromJson(userRegisterInfoBean.getHfSupplierBasePo().getBusinessLicence(), new TypeToken<List<String>>() {
             }.getType());
             Glide.with(getContext()).load(list != null ? list.get(0) : "")
                     .into(photo);
@@ -182,8 +182,8 @@ public class IdentityInformationFragment extends BaseFragment {
         cancel.setText("取消");
         // 0.9 is passed as the dialog's size ratio.
         DialogUtil.customViews(getContext(), view, 0.9);
-        cancel.setOnClickListener(v1 -> DialogUtil.dismissDialog());
-        submit.setOnClickListener(v12 -> {
+        cancel.setOnClickListener(v -> DialogUtil.dismissDialog());
+        submit.setOnClickListener(v -> {
             DialogUtil.dismissDialog();
             LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
             Map<String, Object> map = new HashMap<>();
@@ -243,7 +243,7 @@ public class IdentityInformationFragment extends BaseFragment {
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(1)
                                     .previewImage(true)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)
@@ -273,7 +273,7 @@ public class IdentityInformationFragment extends BaseFragment {
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(1)
                                     .previewImage(true)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .isCamera(true)
                                     .isZoomAnim(true)
                                     .compress(true)
