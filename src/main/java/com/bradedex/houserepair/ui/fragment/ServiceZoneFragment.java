@@ -110,10 +110,10 @@ public class ServiceZoneFragment extends BaseFragment {
                             provinceBeans.add(provinceBean);
                         } else {
                             has = false;
-                            for (ProvinceBean provinceBean1 : provinceBeans) {
+                            for (ProvinceBean listedProvinceBean : provinceBeans) {
                                 // Calls equals on the project's province id, so a project with a
                                 // null province id throws here.
-                                if (projectBean.getProvinceId().equals(provinceBean1.getId())) {
+                                if (projectBean.getProvinceId().equals(listedProvinceBean.getId())) {
                                     has = true;
                                     break;
                                 }
@@ -288,8 +288,7 @@ public class ServiceZoneFragment extends BaseFragment {
             // by the "showProject" event.
             listArea.add(new Area(provinceBean.getName(), provinceBean.getProjectBeanList().size()));
         }
-        Gson gson = new Gson();
-        map.loadUrl("javascript:getData(" + gson.toJson(listArea) + ")");
+        map.loadUrl("javascript:getData(" + new Gson().toJson(listArea) + ")");
     }
 
     @Override
