@@ -337,10 +337,10 @@ public class IndexFragment extends BaseFragment {
      * The "status" value 21 is sent as the filter.
      */
     private void requestOrder() {
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("status", "21");
-        stringStringMap.put("pageNumber", "1");
-        stringStringMap.put("pageSize", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("status", "21");
+        params.put("pageNumber", "1");
+        params.put("pageSize", "1");
         compositeDisposable.add(HttpApi.getTakeOrderList(new MySubscriber<>(new SubscriberOnNextListener<PageBean<OrderBean>>() {
             @Override
             public void onNext(PageBean<OrderBean> orderBeanPageBean) {
@@ -355,7 +355,7 @@ public class IndexFragment extends BaseFragment {
                 LoadingDialogUtil.cancelProgressDialog();
                 ToastUtil.toast(getContext(), msg);
             }
-        }, getContext()), HttpUtils.generateRequestBody(stringStringMap)));
+        }, getContext()), HttpUtils.generateRequestBody(params)));
     }
 
     private void requestNotice() {
@@ -392,8 +392,7 @@ public class IndexFragment extends BaseFragment {
                 // A null or empty list leaves all badges as they were.
                 if(orderNumberBeans != null && orderNumberBeans.size() != 0) {
                     for (OrderNumberBean orderNumberBean : orderNumberBeans) {
-                        int orderStatus = orderNumberBean.getStatus();
-                        switch (orderStatus) {
+                        switch (orderNumberBean.getStatus()) {
                             // Statuses 41, 51 and 52 all count toward the daiShenHe badge.
                             case 41:
                             case 51:
@@ -525,13 +524,13 @@ public class IndexFragment extends BaseFragment {
     private class WebClient extends WebChromeClient {
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
@@ -571,8 +570,8 @@ public class IndexFragment extends BaseFragment {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override
