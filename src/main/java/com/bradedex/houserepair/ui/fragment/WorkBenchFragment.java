@@ -174,14 +174,14 @@ public class WorkBenchFragment extends BaseFragment {
         compositeDisposable.add(HttpApi.getOrderListNumber(new MySubscriber<List<OrderNumberBean>>(
                 new SubscriberOnNextListener<List<OrderNumberBean>>() {
                     @Override
-                    public void onNext(List<OrderNumberBean> countNum) {
+                    public void onNext(List<OrderNumberBean> orderNumberBeans) {
                         // The dialog is dismissed before the list is checked, so an empty reply
                         // still closes it.
                         LoadingDialogUtil.cancelProgressDialog();
                         // A null or empty list leaves every badge with its layout text. The
                         // loading dialog has already been dismissed at this point.
-                        if (countNum == null || countNum.size() == 0) return;
-                        for (OrderNumberBean orderNumberBean : countNum) {
+                        if (orderNumberBeans == null || orderNumberBeans.size() == 0) return;
+                        for (OrderNumberBean orderNumberBean : orderNumberBeans) {
                             // Status codes that are not listed are ignored. Statuses 31 and 42
                             // share the 待勘查 badge, 41/51/52 share 待审核, 61/71/72 share 待验收, and
                             // 81/101/91/92 share 已验收.
