@@ -493,8 +493,8 @@ public class AccountFragment extends BaseFragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_take_photo, null);
         TextView photo = view.findViewById(R.id.takePhoto);
         TextView album = view.findViewById(R.id.takeAlbum);
-        TextView textView = view.findViewById(R.id.cancel);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = view.findViewById(R.id.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
@@ -603,12 +603,12 @@ public class AccountFragment extends BaseFragment {
             LoadingDialogUtil.showLoadingProgressDialog(getHoldingActivity());
             compositeDisposable.add(HttpApi.uploadFile(new MySubscriber<String>(new SubscriberOnNextListener<String>() {
                 @Override
-                public void onNext(String o) {
+                public void onNext(String url) {
                     ivDelete.setVisibility(View.VISIBLE);
-                    Glide.with(getContext()).load(o).into(photo);
+                    Glide.with(getContext()).load(url).into(photo);
                     // The explicit qualifier is needed because the parameter named path hides the
                     // field.
-                    AccountFragment.this.path = o;
+                    AccountFragment.this.path = url;
                     // next is enabled only when number and bank name are also filled. The
                     // agreement box is not considered here, and this branch never disables next.
                     if (!TextUtils.isEmpty(bankNumberEdit.getText().toString().trim()) && !TextUtils.isEmpty(bankNameEdit.getText().toString().trim())) {
