@@ -110,8 +110,8 @@ public class MessageFragment extends BaseFragment implements LoadingLayout.OnRel
         compositeDisposable.add(HttpApi.unReadMessageNumber(new MySubscriber<>(new SubscriberOnNextListener<Integer>() {
 
             @Override
-            public void onNext(Integer o) {
-                messageNumber.setText(o + "");
+            public void onNext(Integer count) {
+                messageNumber.setText(count + "");
             }
 
             @Override
