@@ -570,24 +570,24 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                 // Each time the dialog opens it inflates a new view and rebinds the shared
                 // calendarAdapter. The month field then points to this dialog's label, which
                 // requestOrder reads.
-                View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
-                RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
-                month = view1.findViewById(R.id.day);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
+                RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
+                month = dialogView.findViewById(R.id.day);
                 month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
                 // Seven columns, one for each weekday, so the padding cells line up the first day
                 // under its weekday.
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
                 recyclerView.setAdapter(calendarAdapter);
-                TextView cancel = view1.findViewById(R.id.cancel);
-                TextView submit = view1.findViewById(R.id.submit);
-                ImageView yearLeft = view1.findViewById(R.id.yearLeft);
-                ImageView yearRight = view1.findViewById(R.id.yearRight);
+                TextView cancel = dialogView.findViewById(R.id.cancel);
+                TextView submit = dialogView.findViewById(R.id.submit);
+                ImageView yearLeft = dialogView.findViewById(R.id.yearLeft);
+                ImageView yearRight = dialogView.findViewById(R.id.yearRight);
                 cancel.setOnClickListener(onClickListener);
                 yearLeft.setOnClickListener(onClickListener);
                 yearRight.setOnClickListener(onClickListener);
                 submit.setOnClickListener(onClickListener);
                 requestCalendarData(calendars);
-                DialogUtil.customViewShowBottom(this, view1);
+                DialogUtil.customViewShowBottom(this, dialogView);
                 break;
         }
     }
