@@ -289,11 +289,10 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                 sum.setText("");
                 titleTime.setText("已取消");
                 title.setText(item.getCategoryNamePath());
-                String position = item.getProvinceName() + item.getCityName() + item.getCityAreaName() + item.getAreaName() + item.getCountyName() + item.getProjectOrganizationName() + "\n" +
+                location.setText(item.getProvinceName() + item.getCityName() + item.getCityAreaName() + item.getAreaName() + item.getCountyName() + item.getProjectOrganizationName() + "\n" +
                         item.getHouseBuilding() + "栋" +
                         item.getHouseUnit() + "单元" +
-                        item.getHouseNumber();
-                location.setText(position);
+                        item.getHouseNumber());
             }
         };
         orderAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -325,22 +324,22 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                 // A fresh dialog view is built each time it opens, but the same calendarAdapter
                 // and the same picked days are reused. The dialog opens on the month last shown,
                 // not the current month.
-                View v = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
-                RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
-                month = v.findViewById(R.id.day);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
+                RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
+                month = dialogView.findViewById(R.id.day);
                 month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
                 recyclerView.setAdapter(calendarAdapter);
-                TextView cancel = v.findViewById(R.id.cancel);
-                TextView submit = v.findViewById(R.id.submit);
-                ImageView yearLeft = v.findViewById(R.id.yearLeft);
-                ImageView yearRight = v.findViewById(R.id.yearRight);
+                TextView cancel = dialogView.findViewById(R.id.cancel);
+                TextView submit = dialogView.findViewById(R.id.submit);
+                ImageView yearLeft = dialogView.findViewById(R.id.yearLeft);
+                ImageView yearRight = dialogView.findViewById(R.id.yearRight);
                 cancel.setOnClickListener(onClickListener);
                 yearLeft.setOnClickListener(onClickListener);
                 yearRight.setOnClickListener(onClickListener);
                 submit.setOnClickListener(onClickListener);
                 requestCalendarData(calendars);
-                DialogUtil.customViewShowBottom(this, v);
+                DialogUtil.customViewShowBottom(this, dialogView);
                 break;
         }
     }
@@ -424,17 +423,17 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
 
         compositeDisposable.add(HttpApi.getOrderList(new MySubscriber<>(new SubscriberOnNextListener<PageBean<OrderBean>>() {
             @Override
-            public void onNext(PageBean<OrderBean> o) {
+            public void onNext(PageBean<OrderBean> orderBeanPageBean) {
                 // Both spinners are stopped every time, because this method serves refresh,
                 // load-more and plain reloads alike.
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
                 // 状态：1 为空，0 为成功
-                if (o != null) {
+                if (orderBeanPageBean != null) {
                     // A page past the last one is treated as no more data. Rows already loaded
                     // stay, and only page 1 clears the list.
-                    if (o.getPages() < pageNumber) {
+                    if (orderBeanPageBean.getPages() < pageNumber) {
                         if (pageNumber == 1) {
                             // If page 1 comes back with nothing, the list is cleared so that old
                             // rows from a previous filter are not left on screen.
@@ -445,11 +444,11 @@ public class CancelOrderActivity extends BaseActivity implements LoadingLayout.O
                         return;
                     }
                     if (pageNumber == 1) {
-                        orderAdapter.setList(o.getList());
+                        orderAdapter.setList(orderBeanPageBean.getList());
                     } else {
                         // Later pages are appended. The caller must have raised pageNumber first,
                         // or the same rows would be added twice.
-                        orderAdapter.addData(o.getList());
+                        orderAdapter.addData(orderBeanPageBean.getList());
                     }
                 } else {
                     if (pageNumber == 1) {
