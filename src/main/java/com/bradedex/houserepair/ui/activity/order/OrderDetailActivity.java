@@ -729,7 +729,7 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
                 // check only validates; the confirm dialog runs the same checks again before any
                 // request is sent.
                 if (check()) {
-                    showExitDialog();
+                    showSubmitDialog();
                 }
                 break;
         }
@@ -792,7 +792,7 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
     }
 
     /*确认提交*/
-    private void showExitDialog() {
+    private void showSubmitDialog() {
         List<PhotoBean> checkPhotoList = new ArrayList<>();
         List<String> stringList = new ArrayList<>();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_show, null);
@@ -1237,7 +1237,7 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
                     } else {
                         List<String> documentUrlList;
                         // A row with no record yet gets a new record holding only the URL list;
-                        // check needs just that record and a non-empty list, and showExitDialog
+                        // check needs just that record and a non-empty list, and showSubmitDialog
                         // takes the document id from the row itself.
                         if (uploadAdapter.getItem(photoParentPosition).getPoListBean() != null) {
                             documentUrlList = new Gson().fromJson(uploadAdapter.getItem(photoParentPosition).getPoListBean().getDocumentUrl(), new TypeToken<List<String>>() {
