@@ -1225,14 +1225,14 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
         if (!TextUtils.isEmpty(path)) {
             compositeDisposable.add(HttpApi.uploadFile(new MySubscriber<>(new SubscriberOnNextListener<String>() {
                 @Override
-                public void onNext(String success) {
+                public void onNext(String url) {
                     LoadingDialogUtil.cancelProgressDialog();
                     LoadingDialogUtil.showLoadingStatusDialog(mAc, "上传成功", 1);
                     if (orderDetailBean.getHfOrderPo().getStatus() == 61 || orderDetailBean.getHfOrderPo().getStatus() == 72) {
                         // Removes the trailing placeholder, appends the new photo and then a new
                         // placeholder, so the add tile stays last.
                         checkAdapter.removeAt(checkAdapter.getItemCount() - 1);
-                        checkAdapter.addData(new PhotoBean(success, false, true));
+                        checkAdapter.addData(new PhotoBean(url, false, true));
                         checkAdapter.addData(new PhotoBean("", true, false));
                     } else {
                         List<String> documentUrlList;
@@ -1242,13 +1242,13 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
                         if (uploadAdapter.getItem(photoParentPosition).getPoListBean() != null) {
                             documentUrlList = new Gson().fromJson(uploadAdapter.getItem(photoParentPosition).getPoListBean().getDocumentUrl(), new TypeToken<List<String>>() {
                             }.getType());
-                            documentUrlList.add(success);
+                            documentUrlList.add(url);
                             uploadAdapter.getItem(photoParentPosition).getPoListBean().setDocumentUrl(new Gson().toJson(documentUrlList));
                             uploadAdapter.notifyItemChanged(photoParentPosition);
                         } else {
                             OrderDetailBean.OrderDocumentPoListBean orderDocumentPoListBean = new OrderDetailBean.OrderDocumentPoListBean();
                             documentUrlList = new ArrayList<>();
-                            documentUrlList.add(success);
+                            documentUrlList.add(url);
                             orderDocumentPoListBean.setDocumentUrl(new Gson().toJson(documentUrlList));
                             uploadAdapter.getItem(photoParentPosition).setPoListBean(orderDocumentPoListBean);
                             uploadAdapter.notifyItemChanged(photoParentPosition);
@@ -1274,14 +1274,14 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
         if (files != null && files.size() > 0) {
             compositeDisposable.add(HttpApi.uploadFileList(new MySubscriber<>(new SubscriberOnNextListener<String>() {
                 @Override
-                public void onNext(String success) {
+                public void onNext(String joinedUrls) {
                     LoadingDialogUtil.cancelProgressDialog();
                     LoadingDialogUtil.showLoadingStatusDialog(mAc, "上传成功", 1);
                     if (orderDetailBean.getHfOrderPo().getStatus() == 61 || orderDetailBean.getHfOrderPo().getStatus() == 72) {
-                        if (!TextUtils.isEmpty(success)) {
+                        if (!TextUtils.isEmpty(joinedUrls)) {
                             // Each URL is inserted at index 0, which keeps the placeholder last
                             // but reverses the order: "u1,u2" ends as [u2, u1, ..., placeholder].
-                            List<String> urls = Arrays.asList(success.split(","));
+                            List<String> urls = Arrays.asList(joinedUrls.split(","));
                             if (urls != null) {
                                 for (String string : urls) {
                                     checkAdapter.addData(0, new PhotoBean(string, false, true));
@@ -1296,8 +1296,8 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
                         if (uploadAdapter.getItem(photoParentPosition).getPoListBean() != null) {
                             documentUrlList = new Gson().fromJson(uploadAdapter.getItem(photoParentPosition).getPoListBean().getDocumentUrl(), new TypeToken<List<String>>() {
                             }.getType());
-                            if (!TextUtils.isEmpty(success)) {
-                                List<String> urls = Arrays.asList(success.split(","));
+                            if (!TextUtils.isEmpty(joinedUrls)) {
+                                List<String> urls = Arrays.asList(joinedUrls.split(","));
                                 if (urls != null) {
                                     for (String string : urls) {
                                         documentUrlList.add(0, string);
@@ -1309,8 +1309,8 @@ public class OrderDetailActivity extends BaseActivity implements PhotoAdapter.It
                         } else {
                             OrderDetailBean.OrderDocumentPoListBean orderDocumentPoListBean = new OrderDetailBean.OrderDocumentPoListBean();
                             documentUrlList = new ArrayList<>();
-                            if (!TextUtils.isEmpty(success)) {
-                                List<String> urls = Arrays.asList(success.split(","));
+                            if (!TextUtils.isEmpty(joinedUrls)) {
+                                List<String> urls = Arrays.asList(joinedUrls.split(","));
                                 if (urls != null) {
                                     for (String string : urls) {
                                         documentUrlList.add(0, string);
