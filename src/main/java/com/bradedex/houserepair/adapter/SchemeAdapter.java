@@ -29,14 +29,14 @@ import java.util.List;
  */
 public class SchemeAdapter extends BaseQuickAdapter<OrderDetailBean.DocumentListBean, BaseViewHolder> {
     ItemClick itemClick;
-    PhotoAdapter.ItemClick itemClicks;
+    PhotoAdapter.ItemClick photoItemClick;
     private boolean share;
     private boolean canUpload = true;  //默认是可以上传的
 
-    public SchemeAdapter(int layoutResId, ItemClick itemClick, PhotoAdapter.ItemClick itemClicks) {
+    public SchemeAdapter(int layoutResId, ItemClick itemClick, PhotoAdapter.ItemClick photoItemClick) {
         super(layoutResId);
         this.itemClick = itemClick;
-        this.itemClicks = itemClicks;
+        this.photoItemClick = photoItemClick;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SchemeAdapter extends BaseQuickAdapter<OrderDetailBean.DocumentList
         photoRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // A new child adapter is made on every bind, so the photo list is rebuilt from the bean
         // each time.
-        PhotoAdapter photoAdapter = new PhotoAdapter(R.layout.list_item_photo, itemClicks, getItemPosition(documentListBean));//传入父级位置
+        PhotoAdapter photoAdapter = new PhotoAdapter(R.layout.list_item_photo, photoItemClick, getItemPosition(documentListBean));//传入父级位置
         photoRecyclerView.setAdapter(photoAdapter);
 
         download.setVisibility(share ? View.VISIBLE : View.GONE);
