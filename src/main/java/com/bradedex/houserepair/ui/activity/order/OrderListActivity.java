@@ -466,7 +466,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
         // The layout starts in status 4 until the first response sets 0, 1 or 2.
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
     }
 
     /**
@@ -570,24 +570,24 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                 // Each time the dialog opens it inflates a new view and rebinds the shared
                 // calendarAdapter. The month field then points to this dialog's label, which
                 // requestOrder reads.
-                View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
-                RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
-                month = view1.findViewById(R.id.day);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_calendar, null);
+                RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
+                month = dialogView.findViewById(R.id.day);
                 month.setText(DateUtil.calendarToString(calendars, "yyyy-MM"));
                 // Seven columns, one for each weekday, so the padding cells line up the first day
                 // under its weekday.
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
                 recyclerView.setAdapter(calendarAdapter);
-                TextView cancel = view1.findViewById(R.id.cancel);
-                TextView submit = view1.findViewById(R.id.submit);
-                ImageView yearLeft = view1.findViewById(R.id.yearLeft);
-                ImageView yearRight = view1.findViewById(R.id.yearRight);
+                TextView cancel = dialogView.findViewById(R.id.cancel);
+                TextView submit = dialogView.findViewById(R.id.submit);
+                ImageView yearLeft = dialogView.findViewById(R.id.yearLeft);
+                ImageView yearRight = dialogView.findViewById(R.id.yearRight);
                 cancel.setOnClickListener(onClickListener);
                 yearLeft.setOnClickListener(onClickListener);
                 yearRight.setOnClickListener(onClickListener);
                 submit.setOnClickListener(onClickListener);
                 requestCalendarData(calendars);
-                DialogUtil.customViewShowBottom(this, view1);
+                DialogUtil.customViewShowBottom(this, dialogView);
                 break;
         }
     }
@@ -668,7 +668,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         }
                         // Status 0 is used when rows exist and 1 when the list is empty; onError
                         // uses 2.
-                        loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                        loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                         return;
                     }
                     // Page 1 replaces the list and later pages append to it. Every path that sets
@@ -683,7 +683,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                         orderAdapter.setList(null);
                     }
                 }
-                loading.setStatus(orderAdapter.getData().size() > 0 ? 0 : 1);
+                loading.setStatus(orderAdapter.getData().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                 orderAdapter.notifyDataSetChanged();
             }
 
@@ -696,7 +696,7 @@ public class OrderListActivity extends BaseActivity implements LoadingLayout.OnR
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 LoadingDialogUtil.cancelProgressDialog();
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 ToastUtil.toast(mAc, errorMsg);
             }
         }, this), HttpUtils.generateRequestBody(map)));
